@@ -1,0 +1,53 @@
+package com.telsator.mobiletrendyapps.recoverdeletedmessages.activities
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.preference.PreferenceFragmentCompat
+import com.telsator.mobiletrendyapps.recoverdeletedmessages.R
+import common.BaseActivity
+
+class SettingsActivity : BaseActivity() {
+
+    val viewCache = mutableMapOf<Int, View>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_settings)
+        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
+            navigateUp()
+        }
+        // Skipped when restoring from saved state, so the fragment setup runs only on the
+        // activity's first creation.
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .o()
+                .q(R.id.settings, SettingsFragment())
+                .h()
+        }
+    }
+
+    class SettingsFragment : PreferenceFragmentCompat() {
+        var viewCache: MutableMap<Int, View> = mutableMapOf()
+        override fun D0() {
+            super.D0()
+            // Runs after the superclass call, which empties this fragment's viewCache.
+            clearViews()
+        }
+
+
+        override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+            // The preference screen comes from root_preferences; a non-null rootKey shows only
+            // that subscreen.
+            setPreferencesFromResource(R.xml.root_preferences, rootKey)
+        }
+
+        fun clearViews() {
+            viewCache.clear()
+        }
+
+    }
+
+
+
+}

@@ -1,0 +1,61 @@
+package com.yandex.metrica.impl.ob;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.telephony.SubscriptionInfo;
+
+import com.yandex.metrica.DoNotInline;
+
+import com.yandex.metrica.impl.ob.CollectionUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@TargetApi(23)
+@DoNotInline
+public final class SubscriptionInfoHelper {
+    public static final SubscriptionInfoHelper INSTANCE = new SubscriptionInfoHelper();
+
+    private SubscriptionInfoHelper() {
+    }
+
+    // Returns an empty list when the subscription manager yields no active subscriptions.
+    public static final List<SimInfo> getActiveSubscriptionInfos(Context ctx) {
+        List list;
+        Iterable subscriptions = (List) SystemServiceHelper
+                .getSystemService(TelephonyServiceFetcher.INSTANCE, ctx, "telephony_subscription_service", "getting active subcription info list", "SubscriptionManager");
+        if (subscriptions != null) {
+            List result = new ArrayList(CollectionUtils.sizeOrDefault(subscriptions, 10));
+            for (SubscriptionInfo si : (Iterable<SubscriptionInfo>) subscriptions) {
+                String carrierName;
+                // On API 29 and above the MCC is read through SubscriptionInfoCompat; below that,
+                // the int getter is boxed.
+                Integer mcc = SystemServiceHelper.isAtLeastApi(29) ?
+
+                        SubscriptionInfoCompat.getMcc(si) : Integer.valueOf(si.getMcc());
+
+                // Same API 29 split as for the MCC.
+                Integer mnc = SystemServiceHelper.isAtLeastApi(29) ?
+
+                        SubscriptionInfoCompat.getMnc(si) : Integer.valueOf(si.getMnc());
+
+                // getDataRoaming returns an int flag, and only the value 1 counts as roaming, so
+                // any other value gives false.
+                boolean dataRoaming = si.getDataRoaming() == 1;
+
+                CharSequence carrierNameChars = si.getCarrierName();
+                // A missing carrier name stays null in SimInfo rather than becoming a string.
+                if (carrierNameChars != null) {
+                    carrierName = carrierNameChars.toString();
+                } else {
+                    carrierName = null;
+                }
+                result.add(new SimInfo(mcc, mnc, dataRoaming, carrierName));
+            }
+            list = result;
+        } else {
+            list = CollectionUtils.emptyList();
+        }
+        return list;
+    }
+}

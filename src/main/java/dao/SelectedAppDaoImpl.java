@@ -1,0 +1,189 @@
+package dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import entities.SelectedApp;
+
+import q0.q_2;
+import q0.t_2;
+import q0.y_2;
+
+import u0.n_2;
+
+/**
+ * Persistence for the SelectedApps table. Inserts are keyed by id, and deletes are keyed by
+ * package name.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class SelectedAppDaoImpl implements RecordDao {
+  private final q_2 database;
+
+  private final q0.i_2<SelectedApp> insertAdapter;
+
+  private final y_2 deleteAdapter;
+
+  public SelectedAppDaoImpl(q_2 database) {
+    this.database = database;
+    this.insertAdapter = new q0.i_2<SelectedApp>(database) {
+      @Override
+      protected String e() {
+        // nullif turns an id of 0 into NULL, so an app that was never saved gets a fresh key. Any
+        // other id, say 5, is bound as is, and OR REPLACE overwrites a row that conflicts on it.
+        return "INSERT OR REPLACE INTO `SelectedApps` (`id`,`appname`,`pname`,`isAdded`) VALUES (nullif(?, 0),?,?,?)";
+      }
+
+      @Override
+      protected void i(n_2 statement, SelectedApp entity) {
+        statement.o(1, entity.getId());
+        if (entity.getAppName() == null) {
+          statement.l0(2);
+        } else {
+          statement.e(2, entity.getAppName());
+        }
+        if (entity.getPackageName() == null) {
+          statement.l0(3);
+        } else {
+          statement.e(3, entity.getPackageName());
+        }
+        // Stored as exactly 1 or 0. The read side treats any nonzero value as true.
+        statement.o(4, entity.isAdded() ? 1L : 0L);
+      }
+    };
+    this.deleteAdapter = new y_2(database) {
+      @Override
+      public String e() {
+        return "DELETE FROM SelectedApps WHERE pname=?";
+      }
+    };
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public LiveData<List<SelectedApp>> observeAll() {
+    final t_2 _statement = t_2.c("SELECT * FROM SelectedApps",
+        0);
+    // _statement is shared by every run of call(), so it is released only in finalize and never
+    // inside call().
+    return database.l().e(new String[]{"SelectedApps"}, false, new Callable<List<SelectedApp>>() {
+      @Override
+      public List<SelectedApp> call() throws Exception {
+        final Cursor _cursor = s0.b_2.b(database, _statement, false, null);
+        try {
+          // Indexes are looked up by name because SELECT * gives no fixed column order.
+          final int _cursorIndexOfId = s0.a_2.e(_cursor, "id");
+          final int _cursorIndexOfAppname = s0.a_2.e(_cursor, "appname");
+          final int _cursorIndexOfPname = s0.a_2.e(_cursor, "pname");
+          final int _cursorIndexOfIsAdded = s0.a_2.e(_cursor, "isAdded");
+          final List<SelectedApp> _result = new ArrayList<SelectedApp>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final SelectedApp _item;
+            final String _tmpAppname;
+            if (_cursor.isNull(_cursorIndexOfAppname)) {
+              _tmpAppname = null;
+            } else {
+              _tmpAppname = _cursor.getString(_cursorIndexOfAppname);
+            }
+            final String _tmpPname;
+            if (_cursor.isNull(_cursorIndexOfPname)) {
+              _tmpPname = null;
+            } else {
+              _tmpPname = _cursor.getString(_cursorIndexOfPname);
+            }
+            final boolean _tmpIsAdded;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfIsAdded);
+            _tmpIsAdded = _tmp != 0;
+            _item = new SelectedApp(_tmpAppname,_tmpPname,_tmpIsAdded);
+            // The constructor takes no id, so it is set afterwards from the row.
+            _item.setId(_cursor.getInt(_cursorIndexOfId));
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // Closing in finally frees the cursor even when mapping a row throws.
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.h();
+      }
+    });
+  }
+
+  @Override
+  public List<String> getPackageNames() {
+    // Rows with a null pname appear as null elements, and an empty table gives an empty list.
+    final String _sql = "SELECT pname FROM SelectedApps";
+    final t_2 _statement = t_2.c(_sql, 0);
+    database.d();
+    final Cursor _cursor = s0.b_2.b(database, _statement, false, null);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final String _item;
+        if (_cursor.isNull(0)) {
+          _item = null;
+        } else {
+          _item = _cursor.getString(0);
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.h();
+    }
+  }
+
+  @Override
+  public long insert(SelectedApp app) {
+    database.d();
+    database.e();
+    try {
+      long _result = insertAdapter.k(app);
+      database.C();
+      return _result;
+    } finally {
+      database.i();
+    }
+  }
+
+  // Removes every row whose pname equals key, however many there are.
+  @Override
+  public void deleteByKey(String key) {
+    database.d();
+    final n_2 _stmt = deleteAdapter.b();
+    // A null key takes the SQL NULL branch. pname=NULL is never true, so such a call deletes
+    // nothing.
+    if (key == null) {
+      _stmt.l0(1);
+    } else {
+      _stmt.e(1, key);
+    }
+    try {
+      database.e();
+      try {
+        _stmt.D();
+        database.C();
+      } finally {
+        database.i();
+      }
+    } finally {
+      // This sits in the outer finally so the statement goes back to deleteAdapter even when
+      // execution fails.
+      deleteAdapter.h(_stmt);
+    }
+  }
+}
