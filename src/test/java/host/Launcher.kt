@@ -11,13 +11,14 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.Process
 import android.service.notification.StatusBarNotification
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.MainActivity
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.services.NotificationService
 import org.junit.Test
@@ -60,20 +61,15 @@ class Device {
     fun run() {
         val input = System.getProperty("start.input").orEmpty()
         val lines = if (input.isEmpty()) emptyList() else File(input).readLines().filter { it.isNotBlank() && !it.startsWith("#") }.map { it.split("|") }
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context = RuntimeEnvironment.getApplication()
         lines.filter { it[0] == "app" }.forEach { install(context, it[1], it[2]) }
 
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, MainActivity::class.java)
-        var shown: Activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        var shown: Activity = main
         settle()
-        val service = Robolectric.buildService(NotificationService::class.java, shadowOf(shown).nextStartedService).create().startCommand(0, 1).get()
-        settle()
-        lines.filter { it[0] == "post" }.forEachIndexed { i, it ->
-            val notification = Notification.Builder(context, "host").setContentTitle(it[2]).setContentText(it[3]).build()
-            service.onNotificationPosted(StatusBarNotification(it[1], it[1], i, null, Process.myUid(), 0, 0, notification, Process.myUserHandle(), System.currentTimeMillis()))
-            settle()
-        }
+        val serviceIntent = shadowOf(main).nextStartedService
         while (true) {
             val next = shadowOf(shown).nextStartedActivity ?: break
             if (next.component == null) { println("intent sent: $next"); continue }
@@ -82,13 +78,20 @@ class Device {
             shown = Robolectric.buildActivity(type, next).setup().get()
             settle()
         }
+        val service = Robolectric.buildService(NotificationService::class.java, serviceIntent).create().startCommand(0, 1).get()
+        settle()
+        lines.filter { it[0] == "post" }.forEachIndexed { i, it ->
+            val notification = Notification.Builder(context, "host").setContentTitle(it[2]).setContentText(it[3]).build()
+            service.onNotificationPosted(StatusBarNotification(it[1], it[1], i, null, Process.myUid(), 0, 0, notification, Process.myUserHandle(), System.currentTimeMillis()))
+            settle()
+        }
         val root = shown.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File(System.getProperty("start.png")!!).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen: ${shown.javaClass.simpleName}")
         texts(root).forEach { println("  $it") }
-        val manager = context.getSystemService(NotificationManager::class.java)
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         shadowOf(manager).allNotifications.forEach {
             println("notification to the user: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
         }
@@ -98,6 +101,7 @@ class Device {
         val app = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label; name = label }
         val info = PackageInfo().apply { this.packageName = packageName; versionName = "1.0"; applicationInfo = app }
         shadowOf(context.packageManager).installPackage(info)
+        shadowOf(context.packageManager).setApplicationIcon(packageName, ColorDrawable(0xFF000000.toInt() or packageName.hashCode()))
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val resolve = ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { this.packageName = packageName; name = "$packageName.Main"; applicationInfo = app; nonLocalizedLabel = label }

@@ -2,7 +2,7 @@ package com.telsator.mobiletrendyapps.recoverdeletedmessages
 
 import android.content.Intent
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.MainActivity
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.services.NotificationService
@@ -19,7 +19,7 @@ class AppLaunchTest {
 
     @Test
     fun launcherIntentOpensTheMainScreenAndStartsTheService() {
-        val context = ApplicationProvider.getApplicationContext<App>()
+        val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
 
