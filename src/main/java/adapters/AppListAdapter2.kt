@@ -6,22 +6,21 @@ import android.content.pm.PackageManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import bindings.LoadingItemBinding
 import bindings.NavNotificationItemBinding
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.R
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.ChatActivity
-import notifications.NavNotification
+import entities.NavNotification
 
 class AppListAdapter2(
     private val context: Context,
-    appList: MutableList<NavNotification?>,
+    appList: List<NavNotification?>,
     private val listener: AppSelectionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private var apps: MutableList<NavNotification?> = appList
+    private var apps: MutableList<NavNotification?> = appList.toMutableList()
 
     override fun getItemCount(): Int {
         return apps.size
@@ -53,8 +52,8 @@ class AppListAdapter2(
                 }
 
                 holder.binding.tvTitle.text = notification.title
-                holder.binding.tvSubtitle.text = notification.subtitle
-                holder.binding.tvInfo.text = notification.info
+                holder.binding.tvSubtitle.text = notification.body
+                holder.binding.tvInfo.text = notification.posttime
 
                 holder.itemView.setOnClickListener { onAppClicked(this, notification, it) }
             }
@@ -68,7 +67,7 @@ class AppListAdapter2(
 
         if (viewType != 1) {
             val itemBinding: NavNotificationItemBinding =
-                DataBindingUtil.inflate(inflater, R.layout.nav_notification_item, parent, false)
+                NavNotificationItemBinding.inflate(inflater, parent, false)
             return AppListViewHolder(itemBinding)
 
         } else {

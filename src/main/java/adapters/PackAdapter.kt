@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.App
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.R
-import com.telsator.mobiletrendyapps.recoverdeletedmessages.bindings.LoadingItemBinding
+import bindings.LoadingItemBinding
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.bindings.PackItemBinding
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.models.Pack
-import com.telsator.mobiletrendyapps.recoverdeletedmessages.utils.AppSorter
+import utils.AppSorter
 
 /**
  * Shows packs as colored cards. A null entry in the list is shown as a loading row instead of a

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.SwipeableVideoActivity
-import com.telsator.mobiletrendyapps.recoverdeletedmessages.bindings.LoadingItemBinding
+import bindings.LoadingItemBinding
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.bindings.MoreItemBinding
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.bindings.VideoItemBinding
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.utils.VideoLogger

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.models.MessageModel;
+import com.telsator.mobiletrendyapps.recoverdeletedmessages.models.UnReadMessages;
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.models.UnreadModel;
 
 import java.util.ArrayList;
@@ -12,8 +13,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import entity.NavNotification;
-import entity.Notification;
+import entities.NavNotification;
+import entities.Notification;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -506,6 +507,64 @@ public final class NotificationDaoImpl implements NotificationDao {
       }
     } finally {
       __preparedStmtOfMarkAllAlerted.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllNotifications.acquire();
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfDeleteAllNotifications.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteById(final int id) {
+    // The deletion adapter binds only the id, so the other fields may stay empty.
+    final Notification _notification = new Notification(null, null, null, 0, null, null);
+    _notification.setId(id);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfNotification.handle(_notification);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void markArchived(final int id) {
+    markReadById(id);
+  }
+
+  @Override
+  public List<UnReadMessages> findByReadState(final int isRead) {
+    final String _sql = "SELECT id,title,body FROM Notification WHERE isRead = ? ORDER BY id";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, isRead);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<UnReadMessages> _result = new ArrayList<UnReadMessages>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final String _tmpTitle = _cursor.isNull(1) ? null : _cursor.getString(1);
+        final String _tmpBody = _cursor.isNull(2) ? null : _cursor.getString(2);
+        _result.add(new UnReadMessages(_cursor.getInt(0), _tmpTitle, _tmpBody));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import entity.PackCategory;
+import entities.PackCategory;
 
 import converter.StringListConverter;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import entity.SelectedApp;
+import entities.SelectedApp;
 
 /**
  * Reads and writes SelectedApp rows. Only observeAll returns LiveData, and the other methods

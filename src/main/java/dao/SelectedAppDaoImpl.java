@@ -11,11 +11,15 @@ import java.util.concurrent.Callable;
 
 import entities.SelectedApp;
 
-import q0.q_2;
-import q0.t_2;
-import q0.y_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import u0.n_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Persistence for the SelectedApps table. Inserts are keyed by id, and deletes are keyed by
@@ -23,42 +27,42 @@ import u0.n_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SelectedAppDaoImpl implements RecordDao {
-  private final q_2 database;
+  private final RoomDatabase database;
 
-  private final q0.i_2<SelectedApp> insertAdapter;
+  private final EntityInsertionAdapter<SelectedApp> insertAdapter;
 
-  private final y_2 deleteAdapter;
+  private final SharedSQLiteStatement deleteAdapter;
 
-  public SelectedAppDaoImpl(q_2 database) {
+  public SelectedAppDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new q0.i_2<SelectedApp>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<SelectedApp>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif turns an id of 0 into NULL, so an app that was never saved gets a fresh key. Any
         // other id, say 5, is bound as is, and OR REPLACE overwrites a row that conflicts on it.
         return "INSERT OR REPLACE INTO `SelectedApps` (`id`,`appname`,`pname`,`isAdded`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      protected void i(n_2 statement, SelectedApp entity) {
-        statement.o(1, entity.getId());
+      protected void bind(SupportSQLiteStatement statement, SelectedApp entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getAppName() == null) {
-          statement.l0(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, entity.getAppName());
+          statement.bindString(2, entity.getAppName());
         }
         if (entity.getPackageName() == null) {
-          statement.l0(3);
+          statement.bindNull(3);
         } else {
-          statement.e(3, entity.getPackageName());
+          statement.bindString(3, entity.getPackageName());
         }
         // Stored as exactly 1 or 0. The read side treats any nonzero value as true.
-        statement.o(4, entity.isAdded() ? 1L : 0L);
+        statement.bindLong(4, entity.isAdded() ? 1L : 0L);
       }
     };
-    this.deleteAdapter = new y_2(database) {
+    this.deleteAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM SelectedApps WHERE pname=?";
       }
     };
@@ -70,20 +74,20 @@ public final class SelectedAppDaoImpl implements RecordDao {
 
   @Override
   public LiveData<List<SelectedApp>> observeAll() {
-    final t_2 _statement = t_2.c("SELECT * FROM SelectedApps",
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM SelectedApps",
         0);
     // _statement is shared by every run of call(), so it is released only in finalize and never
     // inside call().
-    return database.l().e(new String[]{"SelectedApps"}, false, new Callable<List<SelectedApp>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"SelectedApps"}, false, new Callable<List<SelectedApp>>() {
       @Override
       public List<SelectedApp> call() throws Exception {
-        final Cursor _cursor = s0.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Indexes are looked up by name because SELECT * gives no fixed column order.
-          final int _cursorIndexOfId = s0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfAppname = s0.a_2.e(_cursor, "appname");
-          final int _cursorIndexOfPname = s0.a_2.e(_cursor, "pname");
-          final int _cursorIndexOfIsAdded = s0.a_2.e(_cursor, "isAdded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAppname = CursorUtil.getColumnIndexOrThrow(_cursor, "appname");
+          final int _cursorIndexOfPname = CursorUtil.getColumnIndexOrThrow(_cursor, "pname");
+          final int _cursorIndexOfIsAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdded");
           final List<SelectedApp> _result = new ArrayList<SelectedApp>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SelectedApp _item;
@@ -117,7 +121,7 @@ public final class SelectedAppDaoImpl implements RecordDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
@@ -126,9 +130,9 @@ public final class SelectedAppDaoImpl implements RecordDao {
   public List<String> getPackageNames() {
     // Rows with a null pname appear as null elements, and an empty table gives an empty list.
     final String _sql = "SELECT pname FROM SelectedApps";
-    final t_2 _statement = t_2.c(_sql, 0);
-    database.d();
-    final Cursor _cursor = s0.b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -143,47 +147,47 @@ public final class SelectedAppDaoImpl implements RecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public long insert(SelectedApp app) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = insertAdapter.k(app);
-      database.C();
+      long _result = insertAdapter.insertAndReturnId(app);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   // Removes every row whose pname equals key, however many there are.
   @Override
   public void deleteByKey(String key) {
-    database.d();
-    final n_2 _stmt = deleteAdapter.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
     // A null key takes the SQL NULL branch. pname=NULL is never true, so such a call deletes
     // nothing.
     if (key == null) {
-      _stmt.l0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.e(1, key);
+      _stmt.bindString(1, key);
     }
     try {
-      database.e();
+      database.beginTransaction();
       try {
-        _stmt.D();
-        database.C();
+        _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
       // This sits in the outer finally so the statement goes back to deleteAdapter even when
       // execution fails.
-      deleteAdapter.h(_stmt);
+      deleteAdapter.release(_stmt);
     }
   }
 }

@@ -10,11 +10,15 @@ import java.util.List;
 
 import entities.SilentHoursEntity;
 
-import q0.q_2;
-import q0.t_2;
-import q0.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import u0.n_2;
+import androidx.room.util.DBUtil;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Persistence for the SilentHours table. Each row is one time window, with a 0/1 flag for each
@@ -22,23 +26,23 @@ import u0.n_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SilentHoursDaoImpl implements SilentHoursDao {
-  private final q_2 database;
+  private final RoomDatabase database;
 
-  private final q0.i_2<SilentHoursEntity> insertAdapter;
+  private final EntityInsertionAdapter<SilentHoursEntity> insertAdapter;
 
-  private final q0.h_2<SilentHoursEntity> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<SilentHoursEntity> deleteAdapter;
 
-  private final q0.h_2<SilentHoursEntity> updateReplaceAdapter;
+  private final EntityDeletionOrUpdateAdapter<SilentHoursEntity> updateReplaceAdapter;
 
-  private final q0.h_2<SilentHoursEntity> updateAbortAdapter;
+  private final EntityDeletionOrUpdateAdapter<SilentHoursEntity> updateAbortAdapter;
 
-  private final y_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public SilentHoursDaoImpl(q_2 database) {
+  public SilentHoursDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new q0.i_2<SilentHoursEntity>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<SilentHoursEntity>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // nullif maps an id of 0 to NULL, so an unsaved entry gets a new key. A nonzero id, say 3,
         // replaces the row that conflicts on it. The bind order must match the column list, with
         // parameters 4 to 10 running monday to sunday.
@@ -46,44 +50,44 @@ public final class SilentHoursDaoImpl implements SilentHoursDao {
       }
 
       @Override
-      protected void i(n_2 statement, SilentHoursEntity entity) {
-        statement.o(1, entity.getId());
+      protected void bind(SupportSQLiteStatement statement, SilentHoursEntity entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getTimeFrom() == null) {
-          statement.l0(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, entity.getTimeFrom());
+          statement.bindString(2, entity.getTimeFrom());
         }
         if (entity.getTimeTo() == null) {
-          statement.l0(3);
+          statement.bindNull(3);
         } else {
-          statement.e(3, entity.getTimeTo());
+          statement.bindString(3, entity.getTimeTo());
         }
         // Each day is written as exactly 1 or 0, which is what the day queries compare against
         // with "= 1".
-        statement.o(4, entity.isMonday() ? 1L : 0L);
-        statement.o(5, entity.isTuesday() ? 1L : 0L);
-        statement.o(6, entity.isWednesday() ? 1L : 0L);
-        statement.o(7, entity.isThursday() ? 1L : 0L);
-        statement.o(8, entity.isFriday() ? 1L : 0L);
-        statement.o(9, entity.isSaturday() ? 1L : 0L);
-        statement.o(10, entity.isSunday() ? 1L : 0L);
+        statement.bindLong(4, entity.isMonday() ? 1L : 0L);
+        statement.bindLong(5, entity.isTuesday() ? 1L : 0L);
+        statement.bindLong(6, entity.isWednesday() ? 1L : 0L);
+        statement.bindLong(7, entity.isThursday() ? 1L : 0L);
+        statement.bindLong(8, entity.isFriday() ? 1L : 0L);
+        statement.bindLong(9, entity.isSaturday() ? 1L : 0L);
+        statement.bindLong(10, entity.isSunday() ? 1L : 0L);
       }
     };
-    this.deleteAdapter = new q0.h_2<SilentHoursEntity>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<SilentHoursEntity>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Matches on id only, and the other fields of the entity are ignored.
         return "DELETE FROM `SilentHours` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(n_2 statement, SilentHoursEntity entity) {
-        statement.o(1, entity.getId());
+      protected void bind(SupportSQLiteStatement statement, SilentHoursEntity entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.updateReplaceAdapter = new q0.h_2<SilentHoursEntity>(database) {
+    this.updateReplaceAdapter = new EntityDeletionOrUpdateAdapter<SilentHoursEntity>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Parameter 1 sets id and parameter 11 selects the row. Both come from getId, so the id
         // itself never changes. With OR REPLACE, a row that conflicts is deleted instead of the
         // update failing.
@@ -91,63 +95,63 @@ public final class SilentHoursDaoImpl implements SilentHoursDao {
       }
 
       @Override
-      protected void i(n_2 statement, SilentHoursEntity entity) {
-        statement.o(1, entity.getId());
+      protected void bind(SupportSQLiteStatement statement, SilentHoursEntity entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getTimeFrom() == null) {
-          statement.l0(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, entity.getTimeFrom());
+          statement.bindString(2, entity.getTimeFrom());
         }
         if (entity.getTimeTo() == null) {
-          statement.l0(3);
+          statement.bindNull(3);
         } else {
-          statement.e(3, entity.getTimeTo());
+          statement.bindString(3, entity.getTimeTo());
         }
-        statement.o(4, entity.isMonday() ? 1L : 0L);
-        statement.o(5, entity.isTuesday() ? 1L : 0L);
-        statement.o(6, entity.isWednesday() ? 1L : 0L);
-        statement.o(7, entity.isThursday() ? 1L : 0L);
-        statement.o(8, entity.isFriday() ? 1L : 0L);
-        statement.o(9, entity.isSaturday() ? 1L : 0L);
-        statement.o(10, entity.isSunday() ? 1L : 0L);
+        statement.bindLong(4, entity.isMonday() ? 1L : 0L);
+        statement.bindLong(5, entity.isTuesday() ? 1L : 0L);
+        statement.bindLong(6, entity.isWednesday() ? 1L : 0L);
+        statement.bindLong(7, entity.isThursday() ? 1L : 0L);
+        statement.bindLong(8, entity.isFriday() ? 1L : 0L);
+        statement.bindLong(9, entity.isSaturday() ? 1L : 0L);
+        statement.bindLong(10, entity.isSunday() ? 1L : 0L);
         // Must equal the value bound at 1, or the update would move the row to a different id.
-        statement.o(11, entity.getId());
+        statement.bindLong(11, entity.getId());
       }
     };
-    this.updateAbortAdapter = new q0.h_2<SilentHoursEntity>(database) {
+    this.updateAbortAdapter = new EntityDeletionOrUpdateAdapter<SilentHoursEntity>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Same bindings as updateReplaceAdapter. OR ABORT instead makes a constraint conflict fail
         // the statement and undo its changes.
         return "UPDATE OR ABORT `SilentHours` SET `id` = ?,`time_from` = ?,`time_to` = ?,`monday` = ?,`tuesday` = ?,`wednesday` = ?,`thursday` = ?,`friday` = ?,`saturday` = ?,`sunday` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void i(n_2 statement, SilentHoursEntity entity) {
-        statement.o(1, entity.getId());
+      protected void bind(SupportSQLiteStatement statement, SilentHoursEntity entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getTimeFrom() == null) {
-          statement.l0(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, entity.getTimeFrom());
+          statement.bindString(2, entity.getTimeFrom());
         }
         if (entity.getTimeTo() == null) {
-          statement.l0(3);
+          statement.bindNull(3);
         } else {
-          statement.e(3, entity.getTimeTo());
+          statement.bindString(3, entity.getTimeTo());
         }
-        statement.o(4, entity.isMonday() ? 1L : 0L);
-        statement.o(5, entity.isTuesday() ? 1L : 0L);
-        statement.o(6, entity.isWednesday() ? 1L : 0L);
-        statement.o(7, entity.isThursday() ? 1L : 0L);
-        statement.o(8, entity.isFriday() ? 1L : 0L);
-        statement.o(9, entity.isSaturday() ? 1L : 0L);
-        statement.o(10, entity.isSunday() ? 1L : 0L);
-        statement.o(11, entity.getId());
+        statement.bindLong(4, entity.isMonday() ? 1L : 0L);
+        statement.bindLong(5, entity.isTuesday() ? 1L : 0L);
+        statement.bindLong(6, entity.isWednesday() ? 1L : 0L);
+        statement.bindLong(7, entity.isThursday() ? 1L : 0L);
+        statement.bindLong(8, entity.isFriday() ? 1L : 0L);
+        statement.bindLong(9, entity.isSaturday() ? 1L : 0L);
+        statement.bindLong(10, entity.isSunday() ? 1L : 0L);
+        statement.bindLong(11, entity.getId());
       }
     };
-    this.deleteAllStatement = new y_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so this empties the whole table.
         return "DELETE FROM SilentHours";
       }
@@ -164,9 +168,9 @@ public final class SilentHoursDaoImpl implements SilentHoursDao {
     // Only rows stored with thursday exactly 1 match. The id and day flags are not read, so the
     // returned models carry just the two times.
     final String _sql = "SELECT time_from,time_to FROM SilentHours WHERE thursday = 1";
-    final t_2 _statement = t_2.c(_sql, 0);
-    database.d();
-    final Cursor _cursor = s0.b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // A day with no matching rows gives an empty list, never null.
       final List<SilentHoursModel> _result = new ArrayList<SilentHoursModel>(_cursor.getCount());
@@ -195,7 +199,7 @@ public final class SilentHoursDaoImpl implements SilentHoursDao {
     } finally {
       // Cursor and statement are both released in finally, even if building a model throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -203,9 +207,9 @@ public final class SilentHoursDaoImpl implements SilentHoursDao {
   public List<SilentHoursModel> getSilentHoursOnSaturday() {
     // Same query shape as the Thursday one, filtered on saturday = 1.
     final String _sql = "SELECT time_from,time_to FROM SilentHours WHERE saturday = 1";
-    final t_2 _statement = t_2.c(_sql, 0);
-    database.d();
-    final Cursor _cursor = s0.b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<SilentHoursModel> _result = new ArrayList<SilentHoursModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -230,7 +234,7 @@ public final class SilentHoursDaoImpl implements SilentHoursDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -238,9 +242,9 @@ public final class SilentHoursDaoImpl implements SilentHoursDao {
   public List<SilentHoursModel> getSilentHoursOnWednesday() {
     // Same query shape as the Thursday one, filtered on wednesday = 1.
     final String _sql = "SELECT time_from,time_to FROM SilentHours WHERE wednesday = 1";
-    final t_2 _statement = t_2.c(_sql, 0);
-    database.d();
-    final Cursor _cursor = s0.b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<SilentHoursModel> _result = new ArrayList<SilentHoursModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -265,7 +269,7 @@ public final class SilentHoursDaoImpl implements SilentHoursDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -273,9 +277,9 @@ public final class SilentHoursDaoImpl implements SilentHoursDao {
   public List<SilentHoursModel> getSilentHoursOnMonday() {
     // Same query shape as the Thursday one, filtered on monday = 1.
     final String _sql = "SELECT time_from,time_to FROM SilentHours WHERE monday = 1";
-    final t_2 _statement = t_2.c(_sql, 0);
-    database.d();
-    final Cursor _cursor = s0.b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<SilentHoursModel> _result = new ArrayList<SilentHoursModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -300,7 +304,7 @@ public final class SilentHoursDaoImpl implements SilentHoursDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -308,9 +312,9 @@ public final class SilentHoursDaoImpl implements SilentHoursDao {
   public List<SilentHoursModel> getSilentHoursOnSunday() {
     // Same query shape as the Thursday one, filtered on sunday = 1.
     final String _sql = "SELECT time_from,time_to FROM SilentHours WHERE sunday = 1";
-    final t_2 _statement = t_2.c(_sql, 0);
-    database.d();
-    final Cursor _cursor = s0.b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<SilentHoursModel> _result = new ArrayList<SilentHoursModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -335,7 +339,7 @@ public final class SilentHoursDaoImpl implements SilentHoursDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -343,9 +347,9 @@ public final class SilentHoursDaoImpl implements SilentHoursDao {
   public List<SilentHoursModel> getSilentHoursOnFriday() {
     // Same query shape as the Thursday one, filtered on friday = 1.
     final String _sql = "SELECT time_from,time_to FROM SilentHours WHERE friday = 1";
-    final t_2 _statement = t_2.c(_sql, 0);
-    database.d();
-    final Cursor _cursor = s0.b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<SilentHoursModel> _result = new ArrayList<SilentHoursModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -370,7 +374,7 @@ public final class SilentHoursDaoImpl implements SilentHoursDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -378,9 +382,9 @@ public final class SilentHoursDaoImpl implements SilentHoursDao {
   public List<SilentHoursModel> getSilentHoursOnTuesday() {
     // Same query shape as the Thursday one, filtered on tuesday = 1.
     final String _sql = "SELECT time_from,time_to FROM SilentHours WHERE tuesday = 1";
-    final t_2 _statement = t_2.c(_sql, 0);
-    database.d();
-    final Cursor _cursor = s0.b_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<SilentHoursModel> _result = new ArrayList<SilentHoursModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -405,7 +409,7 @@ public final class SilentHoursDaoImpl implements SilentHoursDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

@@ -65,9 +65,9 @@ class AppsFragment : Fragment() {
                 val res: ResolveInfo = appResolveInfoList[i]
                 appsList.add(
                     AppsInfo(
-                        res.loadLabel(App.getAppContext().packageManager).toString(),
+                        res.loadLabel(App.getContext().packageManager).toString(),
                         res.activityInfo.packageName,
-                        res.loadIcon(App.getAppContext().packageManager),
+                        res.loadIcon(App.getContext().packageManager),
                         false
                     )
                 )
@@ -75,18 +75,18 @@ class AppsFragment : Fragment() {
 
             // Selection is matched by app name, not package name.
             appsList.forEach { appInfo ->
-                appInfo.isAdded = selectedAppsList.any { selectedApp -> selectedApp.appname == appInfo.appname }
+                appInfo.isAdded = selectedAppsList.any { selectedApp -> selectedApp.appName == appInfo.appname }
             }
 
             // Defaults are seeded only before the first load completes and only when nothing is
             // selected yet. Each addSelectedApp call can emit again and rerun this task.
             if (selectedAppsList.isEmpty() && firstLoad) {
                 val whatsapp = appsList.find { it.pname == "com.whatsapp" }
-                val whatsAppSelected = selectedAppsList.any { it.pname == "com.whatsapp" }
+                val whatsAppSelected = selectedAppsList.any { it.packageName == "com.whatsapp" }
                 val whatsappBusiness = appsList.find { it.pname == "com.whatsapp.w4b" }
-                val whatsAppBusinessSelected = selectedAppsList.any { it.pname == "com.whatsapp.w4b" }
+                val whatsAppBusinessSelected = selectedAppsList.any { it.packageName == "com.whatsapp.w4b" }
                 val telegram = appsList.find { it.pname == "org.telegram.messenger" }
-                val telegramSelected = selectedAppsList.any { it.pname == "org.telegram.messenger" }
+                val telegramSelected = selectedAppsList.any { it.packageName == "org.telegram.messenger" }
 
                 if (whatsapp != null && !whatsAppSelected) {
                     whatsapp.isAdded = true

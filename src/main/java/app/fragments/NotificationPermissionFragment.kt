@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import activities.PermissionRequester
+import base.PermissionRequester
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.App
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.R
 import kotlinx.android.synthetic.main.fragment_notification_permission.*
-import analytics.AnalyticsLogger
+import logging.AnalyticsLogger
 import utils.AppSorter
 
 class NotificationPermissionFragment : Fragment() {
@@ -28,7 +28,7 @@ class NotificationPermissionFragment : Fragment() {
         try {
             (requireActivity() as PermissionRequester).requestPermission()
         } catch (ex: ActivityNotFoundException) {
-            Toast.makeText(App.getAppContext(), R.string.phone_not_support, Toast.LENGTH_LONG).show()
+            Toast.makeText(App.getContext(), R.string.phone_not_support, Toast.LENGTH_LONG).show()
         }
     }
 

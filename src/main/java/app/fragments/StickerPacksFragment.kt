@@ -70,10 +70,10 @@ class StickerPacksFragment : AppFragment(), CategoryAdapter.CategoryListener, Pa
     private fun loadPacks(categoryName: String) {
         binding.progress.visibility = View.VISIBLE
         packs.clear()
-        for (packCategoryEntity in packCategoryDao.findByCategory(categoryName)) {
+        for (packCategoryEntity in packCategoryDao.findByCategoryName(categoryName)) {
             val pack = Pack()
-            pack.id = packCategoryEntity.id
-            pack.packUrls = packCategoryEntity.packUrls
+            pack.id = packCategoryEntity.packName
+            pack.packUrls = packCategoryEntity.mList
             packs.add(pack)
         }
         packsAdapter.setPacks(packs)
@@ -104,7 +104,7 @@ class StickerPacksFragment : AppFragment(), CategoryAdapter.CategoryListener, Pa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        packCategoryDao = AppDatabase.getAppDatabase(App.getInstance()).packCategoryDao()
+        packCategoryDao = AppDatabase.getDatabase(App.getInstance()).packCategoryDao()
         setupRecyclers()
         // "Love" is the category shown before the user selects any.
         loadPacks("Love")
@@ -124,7 +124,7 @@ class StickerPacksFragment : AppFragment(), CategoryAdapter.CategoryListener, Pa
         binding.progress.visibility = View.GONE
     }
 
-    override fun onPackSelected(pack: Pack, position: Int) {
+    override fun onPackClick(pack: Pack?, position: Int) {
         // The pack and its position go into PackSelectionStore rather than into the intent extras.
         PackSelectionStore.getInstance().setPack(pack)
         PackSelectionStore.getInstance().position = position

@@ -127,9 +127,9 @@ class CustomStickerActivity : BaseActivity(), CustomStickerAdapter.OnStickerActi
     private fun showSnackbar(message: String) {
         val contentView = this.findViewById<View>(android.R.id.content)
         Snackbar.make(contentView, message, Snackbar.LENGTH_LONG)
-            .g0(ContextCompat.getColor(this, android.R.color.holo_red_dark))
-            .d0(ContextCompat.getColor(this, R.color.white))
-            .P()
+            .setBackgroundTint(ContextCompat.getColor(this, android.R.color.holo_red_dark))
+            .setTextColor(ContextCompat.getColor(this, R.color.white))
+            .show()
     }
 
     private fun init() {

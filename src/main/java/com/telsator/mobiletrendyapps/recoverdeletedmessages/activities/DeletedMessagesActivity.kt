@@ -1,7 +1,7 @@
 package com.telsator.mobiletrendyapps.recoverdeletedmessages.activities
 
 import adapters.NotificationsAdapter
-import analytics.AnalyticsLogger
+import logging.AnalyticsLogger
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -66,14 +66,14 @@ class DeletedMessagesActivity : BaseListActivity() {
     private fun showDeleteConfirmation() {
         val bottomSheets = DeleteConversationBottomSheet()
         val ft = this@DeletedMessagesActivity.supportFragmentManager
-        bottomSheets.m2(ft, DeleteConversationBottomSheet.getDialogTag())
-        bottomSheets.setResultCallback { isConfirmed ->
+        bottomSheets.show(ft, DeleteConversationBottomSheet.getTag())
+        bottomSheets.resultCallback = { isConfirmed ->
             if (isConfirmed) {
                 notificationListViewModel.deleteNotifications(targetPackage)
 
             }
             // The sheet closes and onMessagesDeleted runs whether or not deletion was confirmed.
-            bottomSheets.Y1()
+            bottomSheets.dismiss()
             ActivityUtils.onMessagesDeleted(this@DeletedMessagesActivity)
         }
     }
@@ -117,7 +117,7 @@ class DeletedMessagesActivity : BaseListActivity() {
 
         getPopupMenu().setOnMenuItemClickListener { item ->
             when (item.itemId) {
-                R.id.option_help -> AnalyticsLogger.logEvent("Help")
+                R.id.option_help -> AnalyticsLogger.log("Help")
                 R.id.options_delete_all -> {
                     showDeleteConfirmation()
                 }

@@ -35,9 +35,10 @@ import com.telsator.mobiletrendyapps.recoverdeletedmessages.models.CategoryModel
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.services.NotificationService
 import com.rupins.drawercardbehaviour.CardDrawerLayout
 import entities.NavNotification
+import fragments.CategoriesViewModel
 import entities.SelectedApp
 import logging.AnalyticsLogger
-import prefs.PreferenceHelper
+import l9.Preferences as PreferenceHelper
 import database.DatabaseHelper
 import utils.ActivityUtils
 import viewmodels.NotificationsListViewModel
@@ -218,6 +219,7 @@ class MainActivity : PermissionRequester(), b_2 {
                 }
             }
         }
+        ViewModelProvider(this).get(CategoriesViewModel::class.java).categories.value = categories
     }
 
     private fun loadInstalledApps(includeSystemApps: Boolean): ArrayList<AppsInfo> {
@@ -419,6 +421,7 @@ class MainActivity : PermissionRequester(), b_2 {
         observeSelectedApps()
         initViewPager()
         setupDrawer()
+        g_2.init(this)
 
         // master_control defaults to true, so a device where it was never written shows the
         // service as running.
@@ -524,7 +527,7 @@ class MainActivity : PermissionRequester(), b_2 {
 
     private fun showOnboardingDialog() {
         val bottomSheet = DeleteConfirmBottomSheet()
-        bottomSheet.show(supportFragmentManager, DeleteConversationBottomSheet.tag())
+        bottomSheet.show(supportFragmentManager, DeleteConversationBottomSheet.getTag())
         // On confirm, the stored notifications are cleared and the notification drawer is toggled.
         // The keyboard is hidden and the sheet dismissed either way.
         bottomSheet.setOnConfirmListener { confirmed: Boolean ->

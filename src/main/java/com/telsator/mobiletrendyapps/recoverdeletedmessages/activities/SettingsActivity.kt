@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceFragmentCompat
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.R
-import common.BaseActivity
+import base.BaseActivity
 
 class SettingsActivity : BaseActivity() {
 
@@ -21,17 +21,17 @@ class SettingsActivity : BaseActivity() {
         // activity's first creation.
         if (savedInstanceState == null) {
             supportFragmentManager
-                .o()
-                .q(R.id.settings, SettingsFragment())
-                .h()
+                .beginTransaction()
+                .replace(R.id.settings, SettingsFragment())
+                .commit()
         }
     }
 
     class SettingsFragment : PreferenceFragmentCompat() {
         var viewCache: MutableMap<Int, View> = mutableMapOf()
-        override fun D0() {
-            super.D0()
-            // Runs after the superclass call, which empties this fragment's viewCache.
+        override fun onDestroyView() {
+            super.onDestroyView()
+            // Runs after the superclass call; the views are gone, so the cache is emptied.
             clearViews()
         }
 

@@ -15,7 +15,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import core.BaseActivity
+import base.BaseActivity
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.R
@@ -46,7 +46,7 @@ class SwipeableVideoActivity : BaseActivity(), OptionsBottomSheet.OptionListener
 
     private val videoNames = arrayListOf<String>()
 
-    private val viewModel = OptionsBottomSheet.create(this)
+    private val viewModel = OptionsBottomSheet.newInstance(this)
 
     @SuppressLint("Range")
     private fun enqueueDownload(title: String, description: String, url: String) {
@@ -95,7 +95,7 @@ class SwipeableVideoActivity : BaseActivity(), OptionsBottomSheet.OptionListener
     }
 
     private fun showPicker() {
-        viewModel.m2(supportFragmentManager, OptionsBottomSheet.tag())
+        viewModel.show(supportFragmentManager, OptionsBottomSheet.getTag())
     }
 
     private var downloadedFilePath = ""
@@ -279,9 +279,9 @@ class SwipeableVideoActivity : BaseActivity(), OptionsBottomSheet.OptionListener
             string,
             Snackbar.LENGTH_LONG
         )
-        snackbar.g0(ContextCompat.getColor(this, android.R.color.holo_red_dark))
-            .d0(ContextCompat.getColor(this, R.color.white))
-        snackbar.P()
+        snackbar.setBackgroundTint(ContextCompat.getColor(this, android.R.color.holo_red_dark))
+            .setTextColor(ContextCompat.getColor(this, R.color.white))
+        snackbar.show()
     }
 
 

@@ -18,11 +18,14 @@ import android.hardware.SensorManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Process;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.speech.RecognitionListener;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -36,7 +39,7 @@ import com.telsator.mobiletrendyapps.recoverdeletedmessages.database.AppDatabase
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.models.SilentHoursModel;
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.models.UnReadMessages;
 
-import i9.Notification;
+import entities.Notification;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,17 +47,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import k9.ImageSaver;
+import imaging.ImageSaver;
 
 import l9.DeletedMessageTracker;
 import l9.Preferences;
 import l9.Toaster;
 
-import p9.AppSorter;
+import utils.AppSorter;
 
-import q9.NotificationsListViewModel;
+import viewmodels.NotificationsListViewModel;
 
-import zf.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class NotificationService extends NotificationListenerService implements RecognitionListener,
         DatePicker.OnDateChangedListener, TextToSpeech.OnInitListener
@@ -259,19 +262,19 @@ public class NotificationService extends NotificationListenerService implements 
                 String str = day;
                 switch (str) {
                     case "Saturday":
-                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().saturday();
+                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnSaturday();
                     case "Monday":
-                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().monday();
+                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnMonday();
                     case "Sunday":
-                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().sunday();
+                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnSunday();
                     case "Wednesday":
-                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().wednesday();
+                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnWednesday();
                     case "Tuesday":
-                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().tuesday();
+                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnTuesday();
                     case "Thursday":
-                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().thursday();
+                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnThursday();
                     case "Friday":
-                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().friday();
+                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnFriday();
                     default:
                         return null;
                 }
@@ -354,7 +357,7 @@ public class NotificationService extends NotificationListenerService implements 
     public void loadWhitelist() {
         new AsyncTask<Void, Void, Void>() {
             public Void doInBackground(Void... voids) {
-                packageWhitelist = AppDatabase.getDatabase((App) context.getApplicationContext()).getWhitelistDao().getAll();
+                packageWhitelist = AppDatabase.getDatabase((App) context.getApplicationContext()).getWhitelistDao().getPackageNames();
                 return null;
             }
         }.execute(new Void[0]);
@@ -393,6 +396,7 @@ public class NotificationService extends NotificationListenerService implements 
             this.accelerometer = sensorManager2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         }
         sensorListener = new ShakeListener();
+        sensorListener.setOnShake(this::readUnreadMessages);
 
         // tts is static, so a new service instance replaces the engine held by the previous one.
         // The progress listener is attached right away, before onInit reports readiness.
@@ -573,17 +577,17 @@ public class NotificationService extends NotificationListenerService implements 
                             // split WhatsApp group titles into chat name and sender
                             try {
 
-                                // The sender part ends two characters before the '@' and the chat
+                                // The sender part ends one character before the '@' and the chat
                                 // part starts two characters after it, so one separator character
-                                // on each side is assumed. If '@' sits at index 0 or 1 the
-                                // substring throws, and the catch below keeps whatever title and
-                                // text were already changed.
+                                // on each side is assumed ("Ann @ Team"). If '@' sits at index 0
+                                // the substring throws, and the catch below keeps whatever title
+                                // and text were already changed.
                                 if (this.title.contains("@")) {
                                     int B_index = this.title.indexOf("@");
 
                                     if (B_index != -1) {
                                         String group_title = this.title.substring(B_index + 2);
-                                        String person_title = this.title.substring(0, B_index - 2);
+                                        String person_title = this.title.substring(0, B_index - 1);
                                         isGroup = 1;
                                         if (group_title.length() > 1) {
                                             this.title = group_title;
@@ -677,7 +681,7 @@ public class NotificationService extends NotificationListenerService implements 
                                 }
                             }
                         } catch (ClassCastException ex) {
-                            ErrorReporter.logException(ex);
+                            FirebaseCrashlytics.getInstance().recordException(ex);
                         }
                         this.messageIntent.putExtra("title", this.title);
                         this.messageIntent.putExtra("text", this.text);
@@ -751,6 +755,7 @@ public class NotificationService extends NotificationListenerService implements 
                     if (speak_index < unreadMessages.size()) {
 
                         Toaster.getInstance().show(getBaseContext(), " Would You like to listen " + getOrdinal(speak_index + 1) + " message from " + unreadMessages.get(speak_index).getTitle() + " or skip it ");
+                        listen();
                     } else {
                         Toaster.getInstance().show(getBaseContext(), " You listened all messages !  bye bye");
                         isReading = false;
@@ -814,6 +819,27 @@ public class NotificationService extends NotificationListenerService implements 
         tts.speak(text, TextToSpeech.QUEUE_ADD, ttsHashMap);
 
     }
+    /**
+     * Started by a shake: loads the unread messages, announces them and opens a recognizer with
+     * this service as its listener; each utterance's onDone then prompts for the next message.
+     */
+    public void readUnreadMessages() {
+        unreadMessages = AppDatabase.getDatabase((App) context.getApplicationContext()).getMessageDao().findByReadState(0);
+        speak_index = 0;
+        isReading = true;
+        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
+        speechRecognizer.setRecognitionListener(this);
+        speak("You have " + unreadMessages.size() + " unread messages");
+    }
+
+    /**
+     * Listens for the answer to a prompt. Posted to the main looper, where the recognizer must be
+     * used, so it also runs after onResults' own stopListening.
+     */
+    private void listen() {
+        new Handler(Looper.getMainLooper()).post(() -> speechRecognizer.startListening(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)));
+    }
+
     public void speakMessage(UnReadMessages unReadMessages) {
         if (!this.ttsReady) {
             this.pendingSpeech = unReadMessages.getTitle()+"Says "+unReadMessages.getBody();
@@ -873,6 +899,7 @@ public class NotificationService extends NotificationListenerService implements 
                     isReading = true;
                     Logger.info(TAG, "isReading = true; (onDone) speak_index < unAlterMsgsList.size()");
                     deleteMessage(unreadMessages.get(speak_index).getId());
+                    listen();
 
 
                 } else {

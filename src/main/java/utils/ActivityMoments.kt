@@ -1,0 +1,18 @@
+package utils
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import logging.AnalyticsLogger
+
+/**
+ * Moments where the published app showed ads; each is recorded through AnalyticsLogger.
+ */
+fun Activity.performDelayedAction(delay: Long) {
+    val screen = javaClass.simpleName
+    Handler(Looper.getMainLooper()).postDelayed({ AnalyticsLogger.log("Delayed action $screen") }, delay)
+}
+
+fun Activity.handleDeleteConfirmed() {
+    AnalyticsLogger.log("Delete confirmed ${javaClass.simpleName}")
+}
