@@ -11,6 +11,7 @@ import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSup
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.count
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.install
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.row
+import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.runFrames
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.select
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.startedIntents
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.texts
@@ -47,8 +48,9 @@ class ApplicationSelectionActivityTest {
     fun onboardingSelectsDefaultsThenSearchToggleAndSelectedTabWork() {
         val activity = launch(onboarding = true)
         val apps = activity.findViewById<RecyclerView>(R.id.rvAppList)
-        waitUntil { count("SelectedApps") == 2 && apps.adapter!!.itemCount == 3 }
-        assertEquals(listOf("Telegram", "WhatsApp", "Notes"), apps.texts(R.id.tv_app_name))
+        // The launcher apps: the three installed and this app itself.
+        waitUntil { count("SelectedApps") == 2 && apps.adapter!!.itemCount == 4 }
+        assertEquals(listOf("Telegram", "WhatsApp", "Message Recovery", "Notes"), apps.texts(R.id.tv_app_name))
         assertEquals(listOf("Telegram", "WhatsApp"), apps.checked())
 
         activity.findViewById<EditText>(R.id.etFilterText).setText("tele")
@@ -56,9 +58,10 @@ class ApplicationSelectionActivityTest {
         assertEquals(listOf("Telegram"), apps.texts(R.id.tv_app_name))
         apps.row(0).findViewById<SwitchCompat>(R.id.switch_app_added).performClick()
         waitUntil { count("SelectedApps") == 1 }
-        assertEquals(1, count("SelectedApps WHERE packageName = 'com.whatsapp'"))
+        assertEquals(1, count("SelectedApps WHERE pname = 'com.whatsapp'"))
 
         activity.findViewById<ViewPager2>(R.id.app_selection_pager).currentItem = 1
+        activity.runFrames()
         val selected = activity.findViewById<RecyclerView>(R.id.appList)
         waitUntil { selected.adapter!!.itemCount == 1 }
         assertEquals(listOf("WhatsApp"), selected.texts(R.id.tv_app_name))
@@ -76,7 +79,7 @@ class ApplicationSelectionActivityTest {
         select("com.example.notes", "Notes")
         val activity = launch(onboarding = false)
         val apps = activity.findViewById<RecyclerView>(R.id.rvAppList)
-        waitUntil { apps.adapter!!.itemCount == 3 }
+        waitUntil { apps.adapter!!.itemCount == 4 }
         assertEquals(listOf("Notes"), apps.checked())
         assertEquals(1, count("SelectedApps"))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_continue).visibility)

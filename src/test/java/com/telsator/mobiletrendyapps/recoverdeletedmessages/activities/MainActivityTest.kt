@@ -15,6 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.R
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.count
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.grantNotificationAccess
+import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.revokeNotificationAccess
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.install
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.keep
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.keepInDrawer
@@ -184,6 +185,7 @@ class MainActivityTest {
 
     @Test
     fun inactiveOnlyViewsHideWhenNotificationAccessIsGranted() {
+        revokeNotificationAccess()
         notFirstLaunch()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()

@@ -90,11 +90,13 @@ object UiTestSupport {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("force_clear_db", false).commit()
     }
 
-    fun grantNotificationAccess() {
-        Settings.Secure.putString(
-            app.contentResolver, "enabled_notification_listeners",
-            ComponentName(app, NotificationService::class.java).flattenToString()
-        )
+    fun grantNotificationAccess() = setNotificationListeners(ComponentName(app, NotificationService::class.java).flattenToString())
+
+    /** No listener enabled (NotificationManagerCompat keeps the last list it read while the setting is unset). */
+    fun revokeNotificationAccess() = setNotificationListeners("")
+
+    private fun setNotificationListeners(value: String) {
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", value)
     }
 
     /** Runs the main looper until done holds (database writes and app loading run on other threads). */
