@@ -35,9 +35,9 @@ import kotlin.system.exitProcess
 /**
  * The start: does the part of the device and the system around the app, and no more. It installs
  * the apps named in the input file, starts the app as the launcher does, starts the service that
- * MainActivity asks for, posts it the notifications of the input file, shows the screen that the
- * app opened last, writes it to a PNG and prints its visible texts and the notifications the app
- * posted to the user.
+ * MainActivity asks for, opens the screens the app asks for, posts the service the notifications
+ * of the input file, writes the main screen to a PNG and prints its visible texts and the
+ * notifications the app posted to the user.
  *
  * Input, one a line: `app|<package>|<label>` or `post|<package>|<title>|<text>`.
  */
@@ -67,15 +67,16 @@ class Device {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, MainActivity::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        var shown: Activity = main
         settle()
         val serviceIntent = shadowOf(main).nextStartedService
+        var opener: Activity = main
         while (true) {
-            val next = shadowOf(shown).nextStartedActivity ?: break
+            val next = shadowOf(opener).nextStartedActivity ?: break
             if (next.component == null) { println("intent sent: $next"); continue }
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(next.component!!.className) as Class<Activity>
-            shown = Robolectric.buildActivity(type, next).setup().get()
+            opener = Robolectric.buildActivity(type, next).setup().get()
+            println("opened: ${type.simpleName}")
             settle()
         }
         val service = Robolectric.buildService(NotificationService::class.java, serviceIntent).create().startCommand(0, 1).get()
@@ -85,11 +86,11 @@ class Device {
             service.onNotificationPosted(StatusBarNotification(it[1], it[1], i, null, Process.myUid(), 0, 0, notification, Process.myUserHandle(), System.currentTimeMillis()))
             settle()
         }
-        val root = shown.window.decorView
+        val root = main.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File(System.getProperty("start.png")!!).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screen: ${shown.javaClass.simpleName}")
+        println("main screen:")
         texts(root).forEach { println("  $it") }
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         shadowOf(manager).allNotifications.forEach {
