@@ -62,6 +62,8 @@ class MessageListAdapter(data: MutableList<MessageModel>) :
                 hour -= 12
             }
             medium = "pm"
+        } else if (hour == 0) {
+            hour = 12
         }
         return "$hour:${tArr[1]} $medium"
     }

@@ -3,6 +3,7 @@ package viewmodels
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.database.AppDatabase
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.models.UnreadModel
 
@@ -12,5 +13,7 @@ class SpecificNotificationListViewModel(application: Application) : AndroidViewM
 
     fun getNotifications(pkg: String?): LiveData<List<UnreadModel>> = notificationDao.observeUnreadByTitle(pkg)
 
-    fun getUnreadNotifications(pkg: String?): LiveData<List<UnreadModel>> = getNotifications(pkg)
+    /** Only the conversations that have unread messages. */
+    fun getUnreadNotifications(pkg: String?): LiveData<List<UnreadModel>> =
+        Transformations.map(getNotifications(pkg)) { list -> list.filter { it.isRead > 0 } }
 }

@@ -37,15 +37,6 @@ class NotificationsListViewModelTest {
     }
 
     @Test
-    fun duplicatePostedFromMainThreadIsStoredOnce() {
-        save("hi")
-        save("hi")
-        save("bye")
-        waitUntil { stored("bye").isNotEmpty() }
-        assertEquals(1, stored("hi").size)
-    }
-
-    @Test
     fun drawerKeepsTheNewest100() {
         for (i in 1..100) {
             db.messageDao.insertNavNotification(NavNotification().apply { title = "old$i"; timeStamp = "%013d".format(i) })

@@ -13,7 +13,7 @@ object StorageTestSupport {
     val app: App get() = RuntimeEnvironment.getApplication() as App
     val db: AppDatabase get() = AppDatabase.getDatabase(app)
 
-    /** Runs the main looper until [done] holds; fails after 5 s. */
+    /** Runs the main looper until [done] holds (background work runs on other threads); fails after 5 s. */
     fun waitUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5000
         while (!done()) {
@@ -21,6 +21,7 @@ object StorageTestSupport {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Observes [live] until a value satisfies [accept], and returns that value. */

@@ -30,10 +30,4 @@ public final class SimInfo {
     public String getCarrierName() {
         return carrierName;
     }
-
-    @Override
-    public String toString() {
-        return "SimInfo(mcc=" + mcc + ", mnc=" + mnc + ", dataRoaming=" + dataRoaming
-                + ", carrierName=" + carrierName + ")";
-    }
 }

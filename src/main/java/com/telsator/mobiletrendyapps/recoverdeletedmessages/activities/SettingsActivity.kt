@@ -31,7 +31,7 @@ class SettingsActivity : BaseActivity() {
         var viewCache: MutableMap<Int, View> = mutableMapOf()
         override fun onDestroyView() {
             super.onDestroyView()
-            // Runs after the superclass call; the views are gone, so the cache is emptied.
+            // Runs after the superclass call, which empties this fragment's viewCache.
             clearViews()
         }
 

@@ -58,7 +58,7 @@ class ApplicationSelectionActivityTest {
         assertEquals(listOf("Telegram"), apps.texts(R.id.tv_app_name))
         apps.row(0).findViewById<SwitchCompat>(R.id.switch_app_added).performClick()
         waitUntil { count("SelectedApps") == 1 }
-        assertEquals(1, count("SelectedApps WHERE pname = 'com.whatsapp'"))
+        assertEquals(1, count("SelectedApps WHERE pname = ?", "com.whatsapp"))
 
         activity.findViewById<ViewPager2>(R.id.app_selection_pager).currentItem = 1
         activity.runFrames()

@@ -56,12 +56,12 @@ class ChatActivityTest {
 
         val list = activity.findViewById<RecyclerView>(R.id.rv_messages)
         waitUntil { list.adapter!!.itemCount == 5 }
-        assertEquals(listOf("01-05-2024 9:05 am", "02-05-2024 0:10 am"), list.texts(R.id.tv_date))
+        assertEquals(listOf("01-05-2024 9:05 am", "02-05-2024 12:10 am"), list.texts(R.id.tv_date))
         assertEquals(listOf("hi", "lunch?", "next day"), list.texts(R.id.tv_message_body))
-        assertEquals(listOf("9:05 am", "1:30 pm", "0:10 am"), list.texts(R.id.tv_message_time))
+        assertEquals(listOf("9:05 am", "1:30 pm", "12:10 am"), list.texts(R.id.tv_message_time))
 
         waitUntil { count("Notification WHERE isRead = 0") == 1 }
-        assertEquals(1, count("Notification WHERE isRead = 0 AND title = 'Bob'"))
+        assertEquals(1, count("Notification WHERE isRead = 0 AND title = ?", "Bob"))
     }
 
     @Test
@@ -104,6 +104,6 @@ class ChatActivityTest {
         answerDelete(R.id.yes_tv)
         assertTrue(activity.isFinishing)
         waitUntil { count("Notification") == 1 }
-        assertEquals(1, count("Notification WHERE title = 'Bob'"))
+        assertEquals(1, count("Notification WHERE title = ?", "Bob"))
     }
 }

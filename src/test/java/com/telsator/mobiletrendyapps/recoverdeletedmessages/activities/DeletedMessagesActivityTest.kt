@@ -81,7 +81,7 @@ class DeletedMessagesActivityTest {
         activity.deleteAllAnswering(R.id.yes_tv)
         waitUntil { list.visibility == View.GONE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_layout).visibility)
-        assertEquals(1, count("Notification WHERE pkgName = 'com.other'"))
+        assertEquals(1, count("Notification WHERE pkgName = ?", "com.other"))
         assertEquals(1, count("Notification"))
     }
 }

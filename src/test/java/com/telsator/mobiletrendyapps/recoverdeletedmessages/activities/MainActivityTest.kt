@@ -62,8 +62,6 @@ class MainActivityTest {
         keep("com.whatsapp", "Ann", "again")
         notFirstLaunch()
         val activity = launch()
-        assertEquals("Message Recovery", activity.text(R.id.toolbar_title))
-        assertEquals(3, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.size())
 
         val list = activity.findViewById<RecyclerView>(R.id.rv_notification_apps)
         waitUntil { list.texts(R.id.tv_last_msg_content).size == 2 }

@@ -21,9 +21,9 @@ import com.telsator.mobiletrendyapps.recoverdeletedmessages.services.Notificatio
 import entities.NavNotification
 import entities.Notification
 import entities.SelectedApp
-import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import viewmodels.StorageTestSupport
 import java.time.Duration
 
 /** What the screen tests share: installed apps, kept messages, notification access, waiting. */
@@ -83,7 +83,7 @@ object UiTestSupport {
         })
     }
 
-    fun count(table: String): Int = db.query("SELECT COUNT(*) FROM $table", null).use { it.moveToFirst(); it.getInt(0) }
+    fun count(from: String, vararg args: Any): Int = db.query("SELECT COUNT(*) FROM $from", args).use { it.moveToFirst(); it.getInt(0) }
 
     /** A launch after the first: MainActivity does not clear the database again. */
     fun notFirstLaunch() {
@@ -99,16 +99,7 @@ object UiTestSupport {
         Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", value)
     }
 
-    /** Runs the main looper until done holds (database writes and app loading run on other threads). */
-    fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!done()) {
-            if (System.currentTimeMillis() > deadline) fail("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun waitUntil(done: () -> Boolean) = StorageTestSupport.waitUntil(done)
 
     /** Runs a second of frames, drawing each (a drawer slides only while it is drawn). */
     fun Activity.runFrames() {

@@ -2,13 +2,11 @@ package com.telsator.mobiletrendyapps.recoverdeletedmessages.services
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Icon
-import android.os.Looper
 import android.os.Process
 import android.service.notification.StatusBarNotification
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.database.AppDatabase
-import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import viewmodels.StorageTestSupport
 
 /** What the tests share: the database, a notification as the system posts it, and waiting. */
 object ServiceTestSupport {
@@ -30,14 +28,5 @@ object ServiceTestSupport {
         generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString("|") { c.getString(it) ?: "null" } else null }.toList()
     }
 
-    /** Runs the main looper until [done] holds (background tasks run on their own threads). */
-    fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!done()) {
-            if (System.currentTimeMillis() > deadline) fail("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun waitUntil(done: () -> Boolean) = StorageTestSupport.waitUntil(done)
 }
