@@ -6,7 +6,7 @@ import android.os.Looper
 import logging.AnalyticsLogger
 
 /**
- * Moments where the published app showed ads; each is recorded through AnalyticsLogger.
+ * The screens' ad moments; each is recorded through AnalyticsLogger, no ad is shown.
  */
 fun Activity.performDelayedAction(delay: Long) {
     val screen = javaClass.simpleName

@@ -21,9 +21,8 @@ import permissions.PermissionRequest
 import java.util.WeakHashMap
 
 /**
- * Helpers the screens share. The members named after a moment (refresh, onListClosed, ...) mark
- * where the published app showed ads: they record the moment through AnalyticsLogger, no ad is
- * shown.
+ * Helpers the screens share.
+ * Members named after a moment (refresh, onListClosed, ...) are ad moments, recorded through AnalyticsLogger; no ad is shown.
  */
 object ActivityUtils {
 
