@@ -9,8 +9,9 @@ import com.telsator.mobiletrendyapps.recoverdeletedmessages.services.Notificatio
 
 /**
  * Watches the accelerometer: an acceleration above SHAKE_THRESHOLD times gravity is a shake, and a
- * shake while NotificationService is not reading runs onShake (the service reads the unread
- * messages aloud). Reading sets isReading at once, so the rest of one shake starts nothing.
+ * shake while NotificationService is not reading runs onShake (with listen_messages_text on, the
+ * service reads the unread messages aloud). Reading sets isReading at once, so the rest of one
+ * shake starts nothing.
  */
 public class ShakeListener implements SensorEventListener {
     private static final float SHAKE_THRESHOLD = 2.7f;

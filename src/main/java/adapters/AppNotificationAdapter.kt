@@ -129,7 +129,7 @@ class AppNotificationAdapter(
     private fun bindLastMessageBody(holder: AppViewHolder, messages: List<MessageModel>) {
         holder.lastMessage.visibility = View.VISIBLE
         if (messages.isNotEmpty()) {
-            holder.lastMessage.text = messages[0].body
+            holder.lastMessage.text = messages.last().body
         } else {
             holder.lastMessage.text =
                 holder.lastMessage.context.getString(R.string.no_new_message_title)

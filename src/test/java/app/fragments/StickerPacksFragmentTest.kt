@@ -79,5 +79,6 @@ class StickerPacksFragmentTest {
             details.findViewById<TextView>(R.id.packTitle).text.toString()
         )
         assertEquals(first.mList.size, details.findViewById<RecyclerView>(R.id.stickersGrid).childCount)
+        first.mList.forEach { details.assets.open(it.removePrefix("file:///android_asset/")).close() }
     }
 }

@@ -203,8 +203,8 @@ class SwipeableVideoActivity : BaseActivity(), OptionsBottomSheet.OptionListener
     }
 
     override fun onOptionSelected(option: Int) {
-        // Selections are ignored entirely while the permission is missing.
-        if (!appPermissionRequester.hasPermission()) {
+        // Below Android 10 (Q), selections are ignored while the permission is missing.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !appPermissionRequester.hasPermission()) {
             return
         }
         when (option) {

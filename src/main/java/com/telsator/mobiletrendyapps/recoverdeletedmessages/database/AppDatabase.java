@@ -19,7 +19,6 @@ public abstract class AppDatabase extends RoomDatabase {
     private static final String DATABASE_NAME = "recover_messages.db";
 
     private static AppDatabase instance;
-    private static Context instanceContext;
 
     public abstract NotificationDao getMessageDao();
 
@@ -29,14 +28,12 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract PackCategoryDao packCategoryDao();
 
-    /** One database per application (under Robolectric each test has its own application). */
+    /** The app's one database, built on first use. */
     public static synchronized AppDatabase getDatabase(Context context) {
-        Context appContext = context.getApplicationContext();
-        if (instance == null || instanceContext != appContext) {
-            instance = Room.databaseBuilder(appContext, AppDatabase.class, DATABASE_NAME)
+        if (instance == null) {
+            instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DATABASE_NAME)
                     .allowMainThreadQueries()
                     .build();
-            instanceContext = appContext;
         }
         return instance;
     }

@@ -396,7 +396,9 @@ public class NotificationService extends NotificationListenerService implements 
             this.accelerometer = sensorManager2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         }
         sensorListener = new ShakeListener();
-        sensorListener.setOnShake(this::readUnreadMessages);
+        sensorListener.setOnShake(() -> {
+            if (Preferences.getInstance().getBoolean("listen_messages_text")) readUnreadMessages();
+        });
 
         // tts is static, so a new service instance replaces the engine held by the previous one.
         // The progress listener is attached right away, before onInit reports readiness.
@@ -766,6 +768,8 @@ public class NotificationService extends NotificationListenerService implements 
                         Toaster.getInstance().show(this, "bye bye");
                         isReading = false;
                         Logger.info(TAG, "isReading = false;Read All Stop");
+                    } else {
+                        listen();
                     }
                 }
             }
@@ -820,8 +824,9 @@ public class NotificationService extends NotificationListenerService implements 
 
     }
     /**
-     * Started by a shake: loads the unread messages, announces them and opens a recognizer with
-     * this service as its listener; each utterance's onDone then prompts for the next message.
+     * Started by a shake while listen_messages_text is on: loads the unread messages, announces
+     * them and opens a recognizer with this service as its listener; each utterance's onDone then
+     * prompts for the next message.
      */
     public void readUnreadMessages() {
         unreadMessages = AppDatabase.getDatabase((App) context.getApplicationContext()).getMessageDao().findByReadState(0);

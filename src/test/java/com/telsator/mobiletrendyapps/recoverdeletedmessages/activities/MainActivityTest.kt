@@ -69,7 +69,7 @@ class MainActivityTest {
         assertEquals("2", list.texts(R.id.tv_unread_msgs_count)[0])
         assertEquals(View.GONE, list.row(1).findViewById<View>(R.id.tv_unread_msgs_count).visibility)
         assertEquals("Ann", list.texts(R.id.tv_last_sender_name)[0])
-        assertEquals(listOf("hello", "No new messages"), list.texts(R.id.tv_last_msg_content))
+        assertEquals(listOf("again", "No new messages"), list.texts(R.id.tv_last_msg_content))
 
         startedIntents()
         list.row(0).performClick()

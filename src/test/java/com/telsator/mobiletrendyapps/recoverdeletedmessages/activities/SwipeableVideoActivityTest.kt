@@ -1,7 +1,5 @@
 package com.telsator.mobiletrendyapps.recoverdeletedmessages.activities
 
-import android.Manifest
-import android.app.AlertDialog
 import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
@@ -36,8 +34,8 @@ class SwipeableVideoActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
-    private fun open(storagePermission: Boolean) {
-        if (storagePermission) shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    /** Opens the tapped video; no storage permission is granted (none is needed from Android 10). */
+    private fun open() {
         // As on a device, the public folders (Download/) sit in the external storage root.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         MediaCache.mediaList.clear()
@@ -76,8 +74,8 @@ class SwipeableVideoActivityTest {
     }
 
     @Test
-    fun shareDownloadsTheTappedVideoThenOffersItThroughTheChooser() {
-        open(storagePermission = true)
+    fun shareDownloadsTheTappedVideoThenOffersItThroughTheChooserAndBackCloses() {
+        open()
         choose(1)
         val request = finishDownload()
 
@@ -87,27 +85,18 @@ class SwipeableVideoActivityTest {
         val stream = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.telsator.mobiletrendyapps.recoverdeletedmessages.provider", stream.authority)
         assertEquals(shadowOf(request).destination.lastPathSegment, stream.lastPathSegment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
     fun downloadOnlyDownloadsAndCloseFinishes() {
-        open(storagePermission = true)
+        open()
         choose(2)
         finishDownload()
 
         assertNull(shadowOf(activity).nextStartedActivity)
         activity.findViewById<View>(R.id.closeButton).performClick()
-        assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun withoutTheStoragePermissionTheChoiceIsIgnored() {
-        open(storagePermission = false)
-        choose(1)
-
-        assertTrue(ShadowDialog.getShownDialogs().none { it is AlertDialog })
-        assertEquals(0, shadowOf(app.getSystemService(DownloadManager::class.java)).requestCount)
-        activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
     }
 }

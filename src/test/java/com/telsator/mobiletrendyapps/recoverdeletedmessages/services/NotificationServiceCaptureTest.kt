@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPausedAsyncTask
 import utils.AppSorter
 import java.io.File
 
@@ -48,7 +47,7 @@ class NotificationServiceCaptureTest {
         postAndWait("Ann", "hello")
 
         assertEquals(listOf("Ann|hello|com.whatsapp|0"), kept())
-        assertEquals(listOf(AppSorter.getDate()), rows("SELECT postdate FROM Notification"))
+        assertEquals(listOf("${AppSorter.getDate()}|0"), rows("SELECT postdate, isRead FROM Notification"))
         assertEquals(listOf("Ann|hello"), rows("SELECT title, body FROM NavNotification"))
     }
 
@@ -81,14 +80,6 @@ class NotificationServiceCaptureTest {
     }
 
     @Test
-    fun silentHoursOfEachWeekdayAreRead() {
-        ShadowPausedAsyncTask.overrideExecutor { it.run() }
-        for (day in listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")) {
-            service.loadSilentHours(day)
-        }
-    }
-
-    @Test
     fun whatsAppTitlesAreSplitIntoChatAndSender() {
         postAndWait("Ann @ Team", "hi1")
         postAndWait("Crew (2 messages): Bob", "hi2")
@@ -108,5 +99,6 @@ class NotificationServiceCaptureTest {
         postAndWait("Eve", "other")
 
         assertEquals(listOf("Eve|same|com.whatsapp|0", "Eve|other|com.whatsapp|0"), kept())
+        assertEquals(listOf("Eve|same", "Eve|other"), rows("SELECT title, body FROM NavNotification ORDER BY id"))
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Bundle
+import android.os.Looper
 import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.services.ServiceTestSupport.db
@@ -33,12 +34,13 @@ class NotificationServiceReadAloudTest {
     private lateinit var sensorManager: SensorManager
     private lateinit var accelerometer: Sensor
 
-    /** Two unread messages are kept; the phone has an accelerometer; the service is started. */
+    /** Two unread messages and a read one are kept; the phone has an accelerometer; the service is started. */
     @Before
     fun startService() {
         Preferences.getInstance().putBoolean("listen_messages_text", true)
         db.messageDao.insertNotification(Notification("Ann", "hello", "com.whatsapp", 0, "01/01/2024", "10:00"))
         db.messageDao.insertNotification(Notification("Bob", "hi there", "com.whatsapp", 0, "01/01/2024", "10:01"))
+        db.messageDao.insertNotification(Notification("Dan", "seen", "com.whatsapp", 0, "01/01/2024", "09:00").apply { isRead = 1 })
         sensorManager = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sensorManager).addSensor(accelerometer)
@@ -73,6 +75,7 @@ class NotificationServiceReadAloudTest {
 
         waitUntil { recognizer.lastRecognizerIntent != null }
         assertEquals("Would You like to listen 1st message from Ann or skip it ", ShadowToast.getTextOfLatestToast())
+        waitUntil { rows("SELECT title FROM Notification ORDER BY id") == listOf("Bob", "Dan") }
         answer("yes")
         assertEquals("AnnSays hello", spoken().last())
         assertEquals(1, service.speak_index)
@@ -89,6 +92,26 @@ class NotificationServiceReadAloudTest {
         answer("please stop")
         waitUntil { ShadowToast.getTextOfLatestToast() == "bye bye" }
         assertFalse(NotificationService.isReading)
+    }
+
+    @Test
+    fun withReadingAloudOffAShakeSpeaksNothingAndKeepsTheMessages() {
+        Preferences.getInstance().putBoolean("listen_messages_text", false)
+        shake()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(emptyList<String>(), spoken())
+        assertEquals(3, rows("SELECT title FROM Notification").size)
+    }
+
+    @Test
+    fun anUnmatchedAnswerIsListenedForAgain() {
+        startReading()
+        val prompt = recognizer.lastRecognizerIntent
+        answer("hmm what")
+        waitUntil { recognizer.lastRecognizerIntent !== prompt }
+        answer("yes")
+        assertEquals("AnnSays hello", spoken().last())
     }
 
     @Test
