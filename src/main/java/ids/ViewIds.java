@@ -11,6 +11,7 @@ public final class ViewIds {
     public static final int bottomNavigation = R.id.bottom_navigation;
     public static final int toolbarTitle = R.id.toolbar_title;
     public static final int toolbarAnimation = R.id.toolbar_animation;
+    public static final int toolbarAnimationLabel = R.id.toolbar_animation_label;
     public static final int fabAddApps = R.id.fab_add_apps;
     public static final int navSelectApps = R.id.nav_select_apps;
     public static final int navTutorial = R.id.nav_tutorial;

@@ -488,6 +488,8 @@ class MainActivity : PermissionRequester(), b_2 {
         if (ActivityUtils.isServiceActive()) {
             binding<LottieAnimationView>(ViewIds.toolbarAnimation)
                 .visibility = View.INVISIBLE
+            binding<TextView>(ViewIds.toolbarAnimationLabel)
+                .visibility = View.INVISIBLE
             binding<View>(ViewIds.inactiveOnlyView)
                 .visibility = View.GONE
             binding<AppCompatTextView>(ViewIds.inactiveOnlyLabel)

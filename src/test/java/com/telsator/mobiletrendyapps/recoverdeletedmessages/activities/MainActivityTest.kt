@@ -191,7 +191,9 @@ class MainActivityTest {
 
         grantNotificationAccess()
         controller.pause().resume()
-        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.toolbar_animation).visibility)
+        for (id in listOf(R.id.toolbar_animation, R.id.toolbar_animation_label)) {
+            assertEquals(View.INVISIBLE, activity.findViewById<View>(id).visibility)
+        }
         for (id in listOf(R.id.inactive_only_view, R.id.inactive_only_label, R.id.nav_open_screen)) {
             assertEquals(View.GONE, activity.findViewById<View>(id).visibility)
         }
