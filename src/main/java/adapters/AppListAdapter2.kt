@@ -49,6 +49,8 @@ class AppListAdapter2(
                     )
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
+                    // An uninstalled app's row does not keep the icon of the row it was before.
+                    holder.binding.ivAppIcon.setImageDrawable(context.packageManager.defaultActivityIcon)
                 }
 
                 holder.binding.tvTitle.text = notification.title

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import bindings.LoadingItemBinding
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.App
@@ -39,6 +40,8 @@ class AppNotificationAdapter(
         val lastMessage: AppCompatTextView = itemView.findViewById(R.id.tv_last_msg_content)
         val unreadCount: AppCompatTextView = itemView.findViewById(R.id.tv_unread_msgs_count)
 
+        // What this row observes, by kind, so that a new binding stops the earlier one's updates.
+        val observed = mutableMapOf<String, LiveData<*>>()
     }
 
     // Null entries are shown as loading placeholders (view type 1).
@@ -89,15 +92,24 @@ class AppNotificationAdapter(
     private fun bindCategory(holder: AppViewHolder, category: CategoryModel) {
         holder.appName.text = category.messenger_name
 
+        // A recycled row stops observing the category it showed before.
+        holder.observed.remove("messages")?.removeObservers(context as LifecycleOwner)
         notificationsListViewModel.getUnreadCount(category.messenger_package_name)
+            .also { replaceObserved(holder, "count", it) }
             .observe(context as LifecycleOwner) { count -> updateUnreadCount(holder, count) }
 
         specificNotificationListViewModel.getUnreadNotifications(category.messenger_package_name)
+            .also { replaceObserved(holder, "titles", it) }
             .observe(context as LifecycleOwner) { unreadModels ->
                 bindUnreadTitle(holder, category, unreadModels)
             }
 
         holder.icon.setImageDrawable(category.messenger_image)
+    }
+
+    /** Keeps data as what the row observes of this kind, and stops the row's earlier one. */
+    private fun replaceObserved(holder: AppViewHolder, kind: String, data: LiveData<*>) {
+        holder.observed.put(kind, data)?.removeObservers(context as LifecycleOwner)
     }
 
     private fun updateUnreadCount(holder: AppViewHolder, count: Int) {
@@ -116,10 +128,12 @@ class AppNotificationAdapter(
         if (unreadModels.isNotEmpty()) {
             holder.lastSenderName.text = unreadModels[0].title
             messageListViewModel.getMessages(unreadModels[0].title, category.messenger_package_name)
+                .also { replaceObserved(holder, "messages", it) }
                 .observe(context as LifecycleOwner) { messages ->
                     bindLastMessageBody(holder, messages)
                 }
         } else {
+            holder.observed.remove("messages")?.removeObservers(context as LifecycleOwner)
             holder.lastSenderName.visibility = View.INVISIBLE
             holder.lastMessage.text =
                 holder.lastMessage.context.getString(R.string.no_new_message_title)

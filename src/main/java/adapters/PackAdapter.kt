@@ -83,7 +83,7 @@ class PackAdapter(private val listener : OnPackClickListener) : RecyclerView.Ada
 
             // Longer titles keep their first 25 characters plus "...", so a 30-character name
             // shows 25 characters and the ellipsis.
-            if (title.length > 24) {
+            if (title.length > 25) {
                 holder.binding.titleView.text = title.substring(0, 25) + "..."
             } else {
                 holder.binding.titleView.text = title

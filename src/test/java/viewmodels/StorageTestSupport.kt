@@ -24,6 +24,15 @@ object StorageTestSupport {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Runs the main looper for 300 ms, so background work that is under way lands. */
+    fun settle() {
+        val end = System.currentTimeMillis() + 300
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
     /** Observes [live] until a value satisfies [accept], and returns that value. */
     fun <T> awaitValue(live: LiveData<T>, accept: (T) -> Boolean): T {
         var latest: T? = null

@@ -57,9 +57,9 @@ class AppsFragment : Fragment() {
 
         override fun doInBackground(vararg voids: Void): List<AppsInfo>? {
 
-            // The task reruns on every selection change, so clearing first keeps entries from
-            // being added twice.
-            appsList.clear()
+            // The task reruns on every selection change. It fills a list of its own, since the
+            // search filter may read the shown one meanwhile; onPostExecute hands it over.
+            var appsList = mutableListOf<AppsInfo>()
 
             for (i in appResolveInfoList.indices) {
                 val res: ResolveInfo = appResolveInfoList[i]
@@ -115,8 +115,10 @@ class AppsFragment : Fragment() {
             // Cleared after the first result, so a later empty selection does not reseed the
             // defaults.
             firstLoad = false
+            appsList = result.toMutableList()
 
-            activity?.runOnUiThread { progress.visibility = View.GONE }
+            // The view is gone when the user left the screen while the list was loading.
+            activity?.runOnUiThread { if (view != null) progress.visibility = View.GONE }
 
             // Guards against a result arriving before initAdapter has run.
             if (this@AppsFragment::appListAdapter.isInitialized)

@@ -68,8 +68,10 @@ class MediaGridFragment : AppFragment() {
     private fun loadMediaList() {
         val docs = getMediaPaths(requireContext())
         binding.loadingView.visibility = View.GONE
-        // Both lists are appended to, so a second call adds duplicates.
+        // Both lists are refilled, so a recreated view does not add the items again.
+        allItems.clear()
         allItems.addAll(docs)
+        MediaCache.mediaList.clear()
         MediaCache.mediaList.addAll(docs)
 
         setupGrid()

@@ -58,8 +58,9 @@ class SelectedAppsFragment : Fragment() {
      * onPostExecute.
      */
     inner class LoadAppsTask : AsyncTask<Void, Void, List<AppsInfo>>() {
+        // The view is gone when the user left the screen before the scan finished.
         private fun hideProgressBar() {
-            requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+            view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
         }
 
         override fun doInBackground(vararg params: Void): List<AppsInfo> {
@@ -82,8 +83,9 @@ class SelectedAppsFragment : Fragment() {
     private fun observeSelectedApps() {
         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
         // A non-null list hides the lock layout and reloads the rows. A null value shows the lock
-        // layout and stops the spinner, leaving the current rows as they are.
-        selectedAppsViewModel.getSelectedApps().observe(this) {
+        // layout and stops the spinner, leaving the current rows as they are. Tied to the view, so
+        // a recreated view observes once.
+        selectedAppsViewModel.getSelectedApps().observe(viewLifecycleOwner) {
             it?.let { list ->
                 selectedAppsList = list
                 with(requireView()) {

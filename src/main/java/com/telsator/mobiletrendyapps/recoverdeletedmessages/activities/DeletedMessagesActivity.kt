@@ -70,16 +70,15 @@ class DeletedMessagesActivity : BaseListActivity() {
         bottomSheets.resultCallback = { isConfirmed ->
             if (isConfirmed) {
                 notificationListViewModel.deleteNotifications(targetPackage)
-
+                ActivityUtils.onMessagesDeleted(this@DeletedMessagesActivity)
             }
-            // The sheet closes and onMessagesDeleted runs whether or not deletion was confirmed.
+            // The sheet closes whether or not deletion was confirmed.
             bottomSheets.dismiss()
-            ActivityUtils.onMessagesDeleted(this@DeletedMessagesActivity)
         }
     }
 
     private fun observeNotifications() {
-        // Runs on every resume. Each emission rebuilds unreadList from scratch.
+        // Runs once, from onCreate. Each emission rebuilds unreadList from scratch.
         specificNotificationListViewModel.getNotifications(targetPackage).observe(this) { list ->
             unreadList.clear()
 
@@ -137,7 +136,6 @@ class DeletedMessagesActivity : BaseListActivity() {
 
     override fun onResume() {
         super.onResume()
-        observeNotifications()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -163,6 +161,7 @@ class DeletedMessagesActivity : BaseListActivity() {
         // adapter.
         initViewModelsAndAdapters()
         setupRecyclerView()
+        observeNotifications()
         getBackButton().setOnClickListener { goBack() }
     }
 }

@@ -66,7 +66,7 @@ class SwipeableVideoActivity : BaseActivity(), OptionsBottomSheet.OptionListener
 
         // Poll the download until it has completed, then run the pending share action
         var finishDownload = false
-        // This blocks the calling thread until the download succeeds. It stops early only if
+        // This blocks the calling thread until the download succeeds or fails. It stops early if
         // reading the cursor throws, which is recorded and ends polling.
         while (!finishDownload) {
             val cursor = manager.query(DownloadManager.Query().setFilterById(downloadId))
@@ -74,7 +74,10 @@ class SwipeableVideoActivity : BaseActivity(), OptionsBottomSheet.OptionListener
                 cursor.moveToFirst()
                 cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                 cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                // A failed download ends polling with nothing to share.
+                finishDownload = status == DownloadManager.STATUS_FAILED
+                if (status == DownloadManager.STATUS_SUCCESSFUL) {
                     finishDownload = true
 
                     // At most one follow-up action runs. Its flag is reset so a later download
@@ -90,6 +93,8 @@ class SwipeableVideoActivity : BaseActivity(), OptionsBottomSheet.OptionListener
             } catch (ignored: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(ignored)
                 break
+            } finally {
+                cursor.close()
             }
         }
     }

@@ -248,7 +248,7 @@ public class NotificationService extends NotificationListenerService implements 
     public void notifyIfDeletedText(String title, String text) {
         Log.d("CheckingNotify", "createNotification: String title, String text ");
         // Unlike notifyIfDeleted, these filters use exact equality, not contains.
-        if (title != null && text != null && !"WhatsApp".equals(title) && !"WhatsApp Web".equals(this.title) && !"Backup in progress".equals(title) && !"Finished backup".equals(title) && !"unread messages".equals(title) && !"new messages".equals(text) && !"Chat heads active".equals(title) && !"backup paused".equals(title) && !"Couldn't complete backup".equals(title) && !"Waiting for Wi-Fi".equals(title) && (text.contains("This message was deleted") || title.contains("This message was deleted"))) {
+        if (title != null && text != null && !"WhatsApp".equals(title) && !"WhatsApp Web".equals(title) && !"Backup in progress".equals(title) && !"Finished backup".equals(title) && !"unread messages".equals(title) && !"new messages".equals(text) && !"Chat heads active".equals(title) && !"backup paused".equals(title) && !"Couldn't complete backup".equals(title) && !"Waiting for Wi-Fi".equals(title) && (text.contains("This message was deleted") || title.contains("This message was deleted"))) {
             DeletedMessageTracker.INSTANCE.track(title, "One or more messages are deleted");
         }
     }
@@ -315,10 +315,11 @@ public class NotificationService extends NotificationListenerService implements 
                     return null;
                 }
             }.execute(new Void[0]);
-        } else if (!AppSorter.getToday().equals(Preferences.getInstance().getString("last_time"))) {
-            // last_time is updated before the package check. Any non-WhatsApp call on a new day
-            // uses up that day's single insert, even when the package is then rejected.
-            Preferences.getInstance().putString("last_time", AppSorter.getToday());
+        } else if (!(AppSorter.getToday() + title + text).equals(Preferences.getInstance().getString("last_time"))) {
+            // last_time holds the day, title and text of the last non-WhatsApp call, so the same
+            // notification posted again right after is not kept twice. It is updated before the
+            // package check.
+            Preferences.getInstance().putString("last_time", AppSorter.getToday() + title + text);
             if (isMessagingPackage(packageName)) {
                 Notification notification = new Notification(title, text, packageName, isGroup, AppSorter.getDate(), AppSorter.getTime());
                 getHelper().insert(notification, (App) context.getApplicationContext());
@@ -339,14 +340,13 @@ public class NotificationService extends NotificationListenerService implements 
                         if (obj.size() <= 0) {
                             Notification notification = new Notification(title, text, packageName, isGroup, AppSorter.getDate(), AppSorter.getTime());
                             getHelper().insert(notification, (App) context.getApplicationContext());
-                            notifyIfDeletedText(title, text);
                         }
                     });
                     return null;
                 }
             }.execute(new Void[0]);
-        } else if (!AppSorter.getToday().equals(Preferences.getInstance().getString("last_time"))) {
-            Preferences.getInstance().putString("last_time", AppSorter.getToday());
+        } else if (!(AppSorter.getToday() + title + text).equals(Preferences.getInstance().getString("last_time"))) {
+            Preferences.getInstance().putString("last_time", AppSorter.getToday() + title + text);
             if (isMessagingPackage(packageName)) {
                 Notification notification = new Notification(title, text, packageName, isGroup, AppSorter.getDate(), AppSorter.getTime());
                 getHelper().insert(notification, (App) context.getApplicationContext());
@@ -438,6 +438,7 @@ public class NotificationService extends NotificationListenerService implements 
             tts.stop();
             tts.shutdown();
         }
+        sensorManager.unregisterListener(sensorListener);
 
         // The listener is re-toggled and checked on destroy, unbind and start so the system binds
         // it again.

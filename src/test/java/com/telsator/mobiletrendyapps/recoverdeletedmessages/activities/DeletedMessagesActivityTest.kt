@@ -11,6 +11,7 @@ import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSup
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.db
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.keep
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.row
+import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.settle
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.startedIntents
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.texts
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.useThisTestsApplicationForViewModels
@@ -27,11 +28,12 @@ class DeletedMessagesActivityTest {
     @Before
     fun setUp() = useThisTestsApplicationForViewModels()
 
-    private fun launch(): DeletedMessagesActivity {
-        val intent = Intent(app, DeletedMessagesActivity::class.java)
-            .putExtra("package", "com.whatsapp").putExtra("appname", "WhatsApp")
-        return Robolectric.buildActivity(DeletedMessagesActivity::class.java, intent).setup().get()
-    }
+    private fun launch(): DeletedMessagesActivity = open().get()
+
+    private fun open() = Robolectric.buildActivity(
+        DeletedMessagesActivity::class.java,
+        Intent(app, DeletedMessagesActivity::class.java).putExtra("package", "com.whatsapp").putExtra("appname", "WhatsApp"),
+    ).setup()
 
     private fun DeletedMessagesActivity.deleteAllAnswering(answer: Int) {
         getPopupMenu().menu.performIdentifierAction(R.id.options_delete_all, 0)
@@ -65,6 +67,25 @@ class DeletedMessagesActivityTest {
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals("Ann", chat.getStringExtra("title"))
         assertEquals("com.whatsapp", chat.getStringExtra("package_name"))
+    }
+
+    @Test
+    fun comingBackToTheListRebuildsItOncePerChange() {
+        keep("com.whatsapp", "Ann", "hi")
+        val screen = open()
+        val list = screen.get().findViewById<RecyclerView>(R.id.messages_recycler_view)
+        waitUntil { list.adapter!!.itemCount == 1 }
+        settle()
+        var rebuilds = 0
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { rebuilds++ }
+        })
+
+        repeat(2) { screen.pause().resume() }
+        keep("com.whatsapp", "Bob", "yo")
+        waitUntil { list.adapter!!.itemCount == 2 }
+        settle()
+        assertEquals(1, rebuilds)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -23,6 +24,7 @@ import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSup
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.row
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.runFrames
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.select
+import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.settle
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.startedIntents
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.texts
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.activities.UiTestSupport.useThisTestsApplicationForViewModels
@@ -76,6 +78,30 @@ class MainActivityTest {
         val opened = startedIntents().single()
         assertEquals(DeletedMessagesActivity::class.java.name, opened.component!!.className)
         assertEquals("com.whatsapp", opened.getStringExtra("package"))
+    }
+
+    @Test
+    fun aRowReboundToAnotherAppNoLongerShowsTheFirstAppsMessages() {
+        install("com.whatsapp", "WhatsApp")
+        install("org.telegram.messenger", "Telegram")
+        select("com.whatsapp", "WhatsApp")
+        select("org.telegram.messenger", "Telegram")
+        keep("com.whatsapp", "Ann", "hello")
+        notFirstLaunch()
+        val list = launch().findViewById<RecyclerView>(R.id.rv_notification_apps)
+        waitUntil { list.texts(R.id.tv_last_msg_content).size == 2 }
+
+        // As when scrolling recycles WhatsApp's row for Telegram.
+        val row = list.findViewHolderForAdapterPosition(0)!!
+        list.adapter!!.bindViewHolder(row, 1)
+        settle()
+        val shown = mutableListOf<String>()
+        row.itemView.findViewById<TextView>(R.id.tv_last_msg_content).doAfterTextChanged { shown.add(it.toString()) }
+        keep("com.whatsapp", "Ann", "again")
+        waitUntil { shown.isNotEmpty() }
+        settle()
+        assertEquals(listOf("No new messages"), shown.distinct())
+        assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.tv_unread_msgs_count).visibility)
     }
 
     @Test

@@ -52,8 +52,8 @@ class SwipeableVideoActivityTest {
         idle()
     }
 
-    /** Plays the system's part: the video lands in its file and the download reports success. */
-    private fun finishDownload(): DownloadManager.Request {
+    /** Plays the system's part: the video lands in its file and the download reports [status]. */
+    private fun finishDownload(status: Int = DownloadManager.STATUS_SUCCESSFUL): DownloadManager.Request {
         val downloads = app.getSystemService(DownloadManager::class.java)
         val deadline = System.currentTimeMillis() + 10_000
         while (shadowOf(downloads).requestCount == 0) {
@@ -63,7 +63,7 @@ class SwipeableVideoActivityTest {
         val id = downloads.query(DownloadManager.Query()).run { moveToFirst(); getLong(getColumnIndex(DownloadManager.COLUMN_ID)) }
         val request = shadowOf(downloads).getRequest(id)
         File(shadowOf(request).destination.path!!).writeText("video")
-        shadowOf(request).status = DownloadManager.STATUS_SUCCESSFUL
+        shadowOf(request).status = status
         val progress = ShadowDialog.getLatestDialog()
         while (progress.isShowing) {
             assertTrue(System.currentTimeMillis() < deadline)
@@ -98,5 +98,14 @@ class SwipeableVideoActivityTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         activity.findViewById<View>(R.id.closeButton).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aFailedDownloadClosesTheProgressAndSharesNothing() {
+        open()
+        choose(1)
+        finishDownload(DownloadManager.STATUS_FAILED)
+
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

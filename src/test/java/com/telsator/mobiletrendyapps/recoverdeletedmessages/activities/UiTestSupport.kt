@@ -101,6 +101,8 @@ object UiTestSupport {
 
     fun waitUntil(done: () -> Boolean) = StorageTestSupport.waitUntil(done)
 
+    fun settle() = StorageTestSupport.settle()
+
     /** Runs a second of frames, drawing each (a drawer slides only while it is drawn). */
     fun Activity.runFrames() {
         val canvas = Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888))

@@ -63,6 +63,19 @@ class NotificationServiceCaptureTest {
     }
 
     @Test
+    fun keepsEachMessageOfAnotherMonitoredAppButNotTheSameNotificationTwice() {
+        db.whitelistDao.insert(SelectedApp("Telegram", "org.telegram.messenger", true))
+        service.loadWhitelist()
+        waitUntil { service.packageWhitelist.contains("org.telegram.messenger") }
+        post(service, "org.telegram.messenger", "Tom", "one")
+        post(service, "org.telegram.messenger", "Tom", "one")
+        post(service, "org.telegram.messenger", "Tom", "two")
+        waitUntil { kept().size == 2 }
+
+        assertEquals(listOf("Tom|one|org.telegram.messenger|0", "Tom|two|org.telegram.messenger|0"), kept())
+    }
+
+    @Test
     fun savesTheLargeIconUnderTheTitle() {
         post(service, "com.whatsapp", "Ann Lee", "hi", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
 
