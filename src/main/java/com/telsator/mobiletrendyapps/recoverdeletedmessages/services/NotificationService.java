@@ -93,29 +93,25 @@ public class NotificationService extends NotificationListenerService implements 
     NotificationsListViewModel helper;
     public static boolean isReading;
 
-    /**
-     * The codes 1 to 9 follow SpeechRecognizer's ERROR_* constants, from ERROR_NETWORK_TIMEOUT to
-     * ERROR_INSUFFICIENT_PERMISSIONS.
-     */
     public static String getSpeechErrorMessage(int error) {
         switch (error) {
-            case 1:
+            case SpeechRecognizer.ERROR_NETWORK_TIMEOUT:
                 return "Network timeout";
-            case 2:
+            case SpeechRecognizer.ERROR_NETWORK:
                 return "Network error";
-            case 3:
+            case SpeechRecognizer.ERROR_AUDIO:
                 return "Audio recording error";
-            case 4:
+            case SpeechRecognizer.ERROR_SERVER:
                 return "error from server";
-            case 5:
+            case SpeechRecognizer.ERROR_CLIENT:
                 return "Client side error";
-            case 6:
+            case SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
                 return "No speech input";
-            case 7:
+            case SpeechRecognizer.ERROR_NO_MATCH:
                 return "No match";
-            case 8:
+            case SpeechRecognizer.ERROR_RECOGNIZER_BUSY:
                 return "RecognitionService busy";
-            case 9:
+            case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
                 return "Insufficient permissions";
             default:
                 return "Didn't understand, please try again.";
@@ -134,7 +130,7 @@ public class NotificationService extends NotificationListenerService implements 
         return helper;
     }
 
-    private void ensureCollectorRunning2() {
+    private void ensureCollectorRunning() {
         ComponentName collectorComponent = new ComponentName(getApplicationContext(), NotificationService.class);
         boolean collectorRunning = false;
         // The match also requires the record's pid to equal this process. A record for this
@@ -238,8 +234,7 @@ public class NotificationService extends NotificationListenerService implements 
         // Backup, web-session and summary titles are filtered first. Tracking happens only when
         // "This message was deleted" appears in the text or the title.
         if (isMasterEnabled() && title != null && text != null && !title.equals("WhatsApp") && !title.equals("WhatsApp Web") && !title.equals("Backup in progress") && !title.equals("Finished backup") && !title.contains("unread messages") && !text.contains("new messages") && !title.equals("Chat heads active")) {
-            String str = text;
-            if (!str.contains("backup paused") && !str.contains("Couldn't complete backup") && !str.contains("Waiting for Wi-Fi") && (str.contains("This message was deleted") || title.contains("This message was deleted"))) {
+            if (!text.contains("backup paused") && !text.contains("Couldn't complete backup") && !text.contains("Waiting for Wi-Fi") && (text.contains("This message was deleted") || title.contains("This message was deleted"))) {
                 DeletedMessageTracker.INSTANCE.track(title, "One or more messages are deleted");
             }
         }
@@ -259,22 +254,21 @@ public class NotificationService extends NotificationListenerService implements 
         // result is not used in onPostExecute.
         new AsyncTask<String, Void, List<SilentHoursModel>>() {
             public List<SilentHoursModel> doInBackground(String... strings) {
-                String str = day;
-                switch (str) {
+                switch (day) {
                     case "Saturday":
-                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnSaturday();
+                        return AppDatabase.getDatabase(context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnSaturday();
                     case "Monday":
-                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnMonday();
+                        return AppDatabase.getDatabase(context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnMonday();
                     case "Sunday":
-                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnSunday();
+                        return AppDatabase.getDatabase(context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnSunday();
                     case "Wednesday":
-                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnWednesday();
+                        return AppDatabase.getDatabase(context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnWednesday();
                     case "Tuesday":
-                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnTuesday();
+                        return AppDatabase.getDatabase(context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnTuesday();
                     case "Thursday":
-                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnThursday();
+                        return AppDatabase.getDatabase(context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnThursday();
                     case "Friday":
-                        return AppDatabase.getDatabase((App) context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnFriday();
+                        return AppDatabase.getDatabase(context.getApplicationContext()).getSilentHoursDao().getSilentHoursOnFriday();
                     default:
                         return null;
                 }
@@ -305,9 +299,9 @@ public class NotificationService extends NotificationListenerService implements 
                     // WhatsApp messages are deduplicated by looking up the same package, title,
                     // text, group flag and date. A row is inserted only when the lookup returns
                     // nothing.
-                    getHelper().findExisting(packageName, title, text, isGroup, AppSorter.getDate(), obj -> {
-                        pendingMessages = obj;
-                        if (obj.size() <= 0) {
+                    getHelper().findExisting(packageName, title, text, isGroup, AppSorter.getDate(), existing -> {
+                        pendingMessages = existing;
+                        if (existing.size() <= 0) {
                             Notification notification = new Notification(title, text, packageName, isGroup, AppSorter.getDate(), AppSorter.getTime());
                             getHelper().insert(notification, (App) context.getApplicationContext());
                         }
@@ -335,9 +329,9 @@ public class NotificationService extends NotificationListenerService implements 
         if (packageName.equals("com.whatsapp")) {
             new AsyncTask<Void, Void, Void>() {
                 public Void doInBackground(Void... voids) {
-                    getHelper().findExisting(packageName, title, text, isGroup, AppSorter.getDate(), obj -> {
-                        pendingMessages = obj;
-                        if (obj.size() <= 0) {
+                    getHelper().findExisting(packageName, title, text, isGroup, AppSorter.getDate(), existing -> {
+                        pendingMessages = existing;
+                        if (existing.size() <= 0) {
                             Notification notification = new Notification(title, text, packageName, isGroup, AppSorter.getDate(), AppSorter.getTime());
                             getHelper().insert(notification, (App) context.getApplicationContext());
                         }
@@ -357,7 +351,7 @@ public class NotificationService extends NotificationListenerService implements 
     public void loadWhitelist() {
         new AsyncTask<Void, Void, Void>() {
             public Void doInBackground(Void... voids) {
-                packageWhitelist = AppDatabase.getDatabase((App) context.getApplicationContext()).getWhitelistDao().getPackageNames();
+                packageWhitelist = AppDatabase.getDatabase(context.getApplicationContext()).getWhitelistDao().getPackageNames();
                 return null;
             }
         }.execute(new Void[0]);
@@ -376,8 +370,8 @@ public class NotificationService extends NotificationListenerService implements 
         return super.onBind(intent);
     }
 
-    public void onBufferReceived(byte[] bArr) {
-        Logger.debug(TAG, "onBufferReceived: " + bArr);
+    public void onBufferReceived(byte[] buffer) {
+        Logger.debug(TAG, "onBufferReceived: " + buffer);
     }
 
     public void onCreate() {
@@ -385,15 +379,14 @@ public class NotificationService extends NotificationListenerService implements 
         // context must be set before loadWhitelist, because its background task reads context.
         this.context = getBaseContext();
         loadWhitelist();
-        ensureCollectorRunning2();
+        ensureCollectorRunning();
         isReading = false;
         Logger.info(TAG,"isReading = false;  onCreate");
 
-        SensorManager sensorManager2 = (SensorManager) getSystemService(SENSOR_SERVICE);
-        this.sensorManager = sensorManager2;
-        if (sensorManager2 != null)
+        this.sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        if (sensorManager != null)
         {
-            this.accelerometer = sensorManager2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            this.accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         }
         sensorListener = new ShakeListener();
         sensorListener.setOnShake(() -> {
@@ -407,23 +400,22 @@ public class NotificationService extends NotificationListenerService implements 
     }
 
     @Override
-    public void onDateChanged(DatePicker datePicker, int i, int i1, int i2) {
-        // The picker's arguments are ignored; today's DAY_OF_WEEK picks the day, where 1 is Sunday
-        // and 7 is Saturday.
+    public void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+        // The picker's arguments are ignored; today's DAY_OF_WEEK picks the day.
         int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-        if (day == 1) {
+        if (day == Calendar.SUNDAY) {
             loadSilentHours("Sunday");
-        } else if (day == 2) {
+        } else if (day == Calendar.MONDAY) {
             loadSilentHours("Monday");
-        } else if (day == 3) {
+        } else if (day == Calendar.TUESDAY) {
             loadSilentHours("Tuesday");
-        } else if (day == 4) {
+        } else if (day == Calendar.WEDNESDAY) {
             loadSilentHours("Wednesday");
-        } else if (day == 5) {
+        } else if (day == Calendar.THURSDAY) {
             loadSilentHours("Thursday");
-        } else if (day == 6) {
+        } else if (day == Calendar.FRIDAY) {
             loadSilentHours("Friday");
-        } else if (day == 7) {
+        } else if (day == Calendar.SATURDAY) {
             loadSilentHours("Saturday");
         } else {
             loadSilentHours("default");
@@ -443,7 +435,7 @@ public class NotificationService extends NotificationListenerService implements 
         // The listener is re-toggled and checked on destroy, unbind and start so the system binds
         // it again.
         restartListenerService();
-        ensureCollectorRunning2();
+        ensureCollectorRunning();
         super.onDestroy();
     }
 
@@ -456,13 +448,12 @@ public class NotificationService extends NotificationListenerService implements 
         Logger.info("isReading", "FAILED " + getSpeechErrorMessage(errorCode));
         isReading = false;
         Logger.info(TAG,"isReading = false;onError");
-        // Code 5 is ERROR_CLIENT and code 7 is ERROR_NO_MATCH. A no-match outside single-message
-        // mode deletes all stored messages.
-        if (errorCode == 5)
+        // A no-match outside single-message mode deletes all stored messages.
+        if (errorCode == SpeechRecognizer.ERROR_CLIENT)
         {
             Toaster.getInstance().show(this,"Sorry! I did not get you.");
         }
-        if(errorCode == 7 && !isOneMessage)
+        if(errorCode == SpeechRecognizer.ERROR_NO_MATCH && !isOneMessage)
         {
             clearMessages();
         }
@@ -470,24 +461,21 @@ public class NotificationService extends NotificationListenerService implements 
         speechRecognizer.destroy();
     }
 
-    public void onEvent(int i, Bundle bundle) {
+    public void onEvent(int eventType, Bundle params) {
         Logger.debug(TAG,"onEvent");
     }
 
     /**
-     * Status 0 is TextToSpeech.SUCCESS. Text queued by speak or speakMessage before initialization
-     * finished is spoken here.
+     * Text queued by speak or speakMessage before initialization finished is spoken here.
      */
     public void onInit(int status) {
-        if (status == 0) {
+        if (status == TextToSpeech.SUCCESS) {
             this.ttsReady = true;
-            TextToSpeech textToSpeech = tts;
-            if (textToSpeech != null) {
-                textToSpeech.setLanguage(Locale.ENGLISH);
+            if (tts != null) {
+                tts.setLanguage(Locale.ENGLISH);
             }
-            String str = this.pendingSpeech;
-            if (str != null) {
-                speak(str);
+            if (this.pendingSpeech != null) {
+                speak(this.pendingSpeech);
             }
         }
     }
@@ -496,9 +484,9 @@ public class NotificationService extends NotificationListenerService implements 
      * requestRebind exists only from API 24, so older devices rely on the system to rebind on its
      * own.
      */
-    @TargetApi(value=24)
+    @TargetApi(Build.VERSION_CODES.N)
     public void onListenerDisconnected() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NotificationListenerService.requestRebind(new ComponentName(getApplicationContext(),
                     NotificationService.class));
         }
@@ -511,22 +499,19 @@ public class NotificationService extends NotificationListenerService implements 
         // master_control defaults to on when it was never set.
         if (Preferences.getInstance().getBoolean("master_control", true)) {
             Bundle notify_extras = notification.getNotification().extras;
-            String trim = notification.getPackageName();
-            this.packageName = trim;
-            if (trim != null) {
-                this.packageName = trim.trim();
+            this.packageName = notification.getPackageName();
+            if (this.packageName != null) {
+                this.packageName = this.packageName.trim();
             }
             if (notify_extras != null && isMessagingPackage(this.packageName)) {
                 this.title = notify_extras.getString("android.title");
                 this.text = notify_extras.getString("android.text");
-                String str = this.title;
-                if (!(str == null || str.equals("WhatsApp") || this.title.equals("WhatsApp Web") || this.title.equals("Backup in progress") || this.title.equals("Finished backup") || this.title.equals("Chat heads active") || this.title.equals("Messenger") || this.title.contains("unread messages"))) {
+                if (!(this.title == null || this.title.equals("WhatsApp") || this.title.equals("WhatsApp Web") || this.title.equals("Backup in progress") || this.title.equals("Finished backup") || this.title.equals("Chat heads active") || this.title.equals("Messenger") || this.title.contains("unread messages"))) {
                     // skip group summary notifications
-                    if ((notification.getNotification().flags & 512) == 0) {
+                    if ((notification.getNotification().flags & android.app.Notification.FLAG_GROUP_SUMMARY) == 0) {
                         this.title = this.title.trim();
-                        String str2 = this.text;
-                        if (str2 != null) {
-                            this.text = str2.trim();
+                        if (this.text != null) {
+                            this.text = this.text.trim();
                         }
                         this.messageIntent = new Intent("Msg");
                         // Messenger and Viber can supply android.text as a non-String
@@ -541,18 +526,15 @@ public class NotificationService extends NotificationListenerService implements 
                                 this.isGroup = 1;
                             }
                         }
-                        String str3 = this.text;
-                        if (str3 != null && str3.equals("") && notify_extras.getCharSequence("android.text", "Something went Wrong") != null) {
+                        if (this.text != null && this.text.equals("") && notify_extras.getCharSequence("android.text", "Something went Wrong") != null) {
                             this.text = notify_extras.getCharSequence("android.text", "Something went Wrong").toString();
                         }
-                        String str4 = this.text;
                         // Summary texts are blanked here. The bigText fallback below can then
                         // replace them, or the empty-text check drops the notification.
-                        if (str4 != null && (str4.contains("You have new messages") || this.text.contains("new messages") || this.text.contains("messages from"))) {
+                        if (this.text != null && (this.text.contains("You have new messages") || this.text.contains("new messages") || this.text.contains("messages from"))) {
                             this.text = "";
                         }
-                        String str5 = this.text;
-                        if (!(str5 == null || !str5.equals("") || !notify_extras.containsKey("android.bigText") || notify_extras.get("android.bigText") == null)) {
+                        if (!(this.text == null || !this.text.equals("") || !notify_extras.containsKey("android.bigText") || notify_extras.get("android.bigText") == null)) {
                             this.text = notify_extras.get("android.bigText").toString();
                         }
                         // For Gmail, bigText always replaces android.text when present, even when
@@ -560,10 +542,9 @@ public class NotificationService extends NotificationListenerService implements 
                         if (this.packageName.equals("com.google.android.gm") && notify_extras.containsKey("android.bigText") && notify_extras.get("android.bigText") != null) {
                             this.text = notify_extras.get("android.bigText").toString();
                         }
-                        String str6 = this.text;
                         // Notifications with no usable text end here and are neither saved nor
                         // broadcast.
-                        if (str6 == null || str6.equals("")) {
+                        if (this.text == null || this.text.equals("")) {
                             return;
                         }
 
@@ -608,18 +589,18 @@ public class NotificationService extends NotificationListenerService implements 
                                 // substring(0, -1) throw, which the catch below swallows.
                                 if (this.title.contains("(")) {
 
-                                    int S_index2 = this.title.indexOf(":");
-                                    if (S_index2 != -1) {
-                                        String person_title2 = this.title.substring(S_index2 + 2);
-                                        if (person_title2.length() > 1) {
-                                            this.text = person_title2.concat(":").concat(this.text);
+                                    int S_index = this.title.indexOf(":");
+                                    if (S_index != -1) {
+                                        String person_title = this.title.substring(S_index + 2);
+                                        if (person_title.length() > 1) {
+                                            this.text = person_title.concat(":").concat(this.text);
                                             isGroup = 1;
                                         }
                                     }
 
-                                    int L_index2 = this.title.indexOf("(");
-                                    if (L_index2 != -1) {
-                                        this.title = this.title.substring(0, L_index2 - 1);
+                                    int L_index = this.title.indexOf("(");
+                                    if (L_index != -1) {
+                                        this.title = this.title.substring(0, L_index - 1);
                                     }
                                     if (this.title != null) {
                                         this.title = this.title.trim();
@@ -662,7 +643,7 @@ public class NotificationService extends NotificationListenerService implements 
                         // image never stops the message from being handled.
                         try {
                             if (notify_extras.containsKey("android.largeIcon")) {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     Icon big_image = (Icon) notify_extras.get("android.largeIcon");
                                     Icon big_icon = notify_extras.getParcelable("android.largeIcon");
                                     if (!(this.title == null || big_image == null)) {
@@ -720,15 +701,15 @@ public class NotificationService extends NotificationListenerService implements 
         ArrayList<String> matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
         if (matches != null) {
             if (matches.size() > 0) {
-                String text2 = matches.get(0);
+                String answer = matches.get(0);
 
                 // Only the top result is checked, with case-sensitive substring matching: "yes" is
                 // matched in lower case, "No" only with a capital N. When both match, the yes
                 // branches are tested first and win.
-                if (text2.contains("yes") || text2.contains("listen") || text2.contains("read") || text2.contains("show")) {
+                if (answer.contains("yes") || answer.contains("listen") || answer.contains("read") || answer.contains("show")) {
                     is_yes = true;
                 }
-                if (text2.contains("No") || text2.contains("skip") || text2.contains("mute")) {
+                if (answer.contains("No") || answer.contains("skip") || answer.contains("mute")) {
                     is_no = true;
                 }
                 // In single-message mode unreadMessages must be non-null and hold at least one
@@ -765,7 +746,7 @@ public class NotificationService extends NotificationListenerService implements 
                         Logger.info(TAG, "isReading = false; Read ALL! You listened all messages !  bye bye");
                     }
                 } else {
-                    if (text2.contains("stop")) {
+                    if (answer.contains("stop")) {
                         Toaster.getInstance().show(this, "bye bye");
                         isReading = false;
                         Logger.info(TAG, "isReading = false;Read All Stop");
@@ -785,23 +766,20 @@ public class NotificationService extends NotificationListenerService implements 
         Logger.debug(TAG,"onRmsChanged: "+rmsdB);
     }
 
-    /**
-     * Returning 1 is START_STICKY, and a sensor delay of 2 is SENSOR_DELAY_UI.
-     */
     public int onStartCommand(Intent intent, int flags, int startId) {
         loadWhitelist();
-        ensureCollectorRunning2();
+        ensureCollectorRunning();
 
-        sensorManager.registerListener(sensorListener, accelerometer, 2);
+        sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_UI);
         Logger.info(TAG,"onStartCommand: ");
         restartListenerService();
 
-        return 1;
+        return START_STICKY;
     }
 
     public boolean onUnbind(Intent intent) {
         restartListenerService();
-        ensureCollectorRunning2();
+        ensureCollectorRunning();
 
         isReading = false;
         Logger.info(TAG,"isReading = false;onUnbind");
@@ -830,7 +808,7 @@ public class NotificationService extends NotificationListenerService implements 
      * prompts for the next message.
      */
     public void readUnreadMessages() {
-        unreadMessages = AppDatabase.getDatabase((App) context.getApplicationContext()).getMessageDao().findByReadState(0);
+        unreadMessages = AppDatabase.getDatabase(context.getApplicationContext()).getMessageDao().findByReadState(0);
         speak_index = 0;
         isReading = true;
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
@@ -871,33 +849,33 @@ public class NotificationService extends NotificationListenerService implements 
 
     /**
      * Examples: 1 gives "1st", 2 gives "2nd", 23 gives "23rd", 11 gives "11th", 112 gives "112th".
-     * A negative i gives a negative index into sufixes and throws.
+     * A negative number gives a negative index into suffixes and throws.
      */
-    public static String getOrdinal(int i) {
-        String[] sufixes = new String[]{"th", "st", "nd", "rd", "th", "th", "th", "th", "th", "th"};
-        int i2 = i % 100;
-        if (i2 == 11 || i2 == 12 || i2 == 13) {
-            return i + "th";
+    public static String getOrdinal(int number) {
+        String[] suffixes = new String[]{"th", "st", "nd", "rd", "th", "th", "th", "th", "th", "th"};
+        int lastTwoDigits = number % 100;
+        if (lastTwoDigits == 11 || lastTwoDigits == 12 || lastTwoDigits == 13) {
+            return number + "th";
         }
-        return i + sufixes[i % 10];
+        return number + suffixes[number % 10];
     }
 
     public void restartListenerService() {
         toggleListenerService();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NotificationListenerService.requestRebind(new ComponentName(getApplicationContext(), NotificationService.class));
         }
     }
 
     private final UtteranceProgressListener speechProgressListener = new UtteranceProgressListener() {
-        public void onStart(String s) {
+        public void onStart(String utteranceId) {
             Logger.info(TAG, "Utterance Start");
         }
 
         // When listen_messages_text is set, each finished utterance prompts for the message at
         // speak_index and deletes that row from the database straight away. Otherwise all stored
         // messages are cleared.
-        public void onDone(String s) {
+        public void onDone(String utteranceId) {
             if (Preferences.getInstance().getBoolean("listen_messages_text")) {
                 Logger.info(TAG, "Utterence onDone");
                 if (speak_index < unreadMessages.size()) {
@@ -922,7 +900,7 @@ public class NotificationService extends NotificationListenerService implements 
 
         }
 
-        public void onError(String s) {
+        public void onError(String utteranceId) {
             Logger.info(TAG, "Utterence Error");
             isReading = false;
             Logger.info(TAG, "isReading = false; Utterence Error");
@@ -938,7 +916,7 @@ public class NotificationService extends NotificationListenerService implements 
         new AsyncTask<String, Void, Void>() {
             @Override
             protected Void doInBackground(String... strings) {
-                AppDatabase.getDatabase((App) context.getApplicationContext()).getMessageDao().deleteAll();
+                AppDatabase.getDatabase(context.getApplicationContext()).getMessageDao().deleteAll();
                 return null;
             }
         }.execute();
@@ -949,7 +927,7 @@ public class NotificationService extends NotificationListenerService implements 
         new AsyncTask<Integer, Void, Void>() {
             @Override
             protected Void doInBackground(Integer... strings) {
-                AppDatabase.getDatabase((App) context.getApplicationContext()).getMessageDao().deleteById(id);
+                AppDatabase.getDatabase(context.getApplicationContext()).getMessageDao().deleteById(id);
 
                 return null;
             }
@@ -962,7 +940,7 @@ public class NotificationService extends NotificationListenerService implements 
         new AsyncTask<Integer, Void, Void>() {
             @Override
             protected Void doInBackground(Integer... integers) {
-                AppDatabase.getDatabase( (App) context.getApplicationContext()).getMessageDao().markArchived(id);
+                AppDatabase.getDatabase(context.getApplicationContext()).getMessageDao().markArchived(id);
                 return null;
             }
         }.execute();
