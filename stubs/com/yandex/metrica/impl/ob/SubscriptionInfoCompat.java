@@ -4,11 +4,12 @@
 package com.yandex.metrica.impl.ob;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.telephony.SubscriptionInfo;
 
 import com.yandex.metrica.DoNotInline;
 
-@TargetApi(29)
+@TargetApi(Build.VERSION_CODES.Q)
 @DoNotInline
 public final class SubscriptionInfoCompat {
     private SubscriptionInfoCompat() {

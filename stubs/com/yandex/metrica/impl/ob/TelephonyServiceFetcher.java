@@ -5,13 +5,14 @@ package com.yandex.metrica.impl.ob;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 
 import java.util.List;
 import java.util.function.Function;
 
-@TargetApi(22)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
 public final class TelephonyServiceFetcher implements Function<SubscriptionManager, List<SubscriptionInfo>> {
     public static final TelephonyServiceFetcher INSTANCE = new TelephonyServiceFetcher();
 

@@ -25,7 +25,7 @@ class SubscriptionInfoHelperTest {
 
     @Test
     fun listsEachActiveSubscriptionOrNone() {
-        subscriptions.setActiveSubscriptionInfos(sim(1, "250", "01", 0, "MTS"), sim(2, "310", "260", 0, "T-Mobile"))
+        subscriptions.setActiveSubscriptionInfos(sim(1, "250", "01", SubscriptionManager.DATA_ROAMING_DISABLE, "MTS"), sim(2, "310", "260", SubscriptionManager.DATA_ROAMING_DISABLE, "T-Mobile"))
         val sims = SubscriptionInfoHelper.getActiveSubscriptionInfos(context)
         assertEquals(listOf(250 to 1, 310 to 260), sims.map { it.mcc to it.mnc })
         assertEquals(listOf("MTS", "T-Mobile"), sims.map { it.carrierName })
@@ -36,7 +36,7 @@ class SubscriptionInfoHelperTest {
 
     @Test
     fun roamingFlagAndMissingCarrierName() {
-        subscriptions.setActiveSubscriptionInfos(sim(1, "250", "01", SubscriptionManager.DATA_ROAMING_ENABLE, "MTS"), sim(2, "250", "02", 0, null))
+        subscriptions.setActiveSubscriptionInfos(sim(1, "250", "01", SubscriptionManager.DATA_ROAMING_ENABLE, "MTS"), sim(2, "250", "02", SubscriptionManager.DATA_ROAMING_DISABLE, null))
         val (roaming, home) = SubscriptionInfoHelper.getActiveSubscriptionInfos(context)
         assertTrue(roaming.isDataRoaming)
         assertFalse(home.isDataRoaming)
