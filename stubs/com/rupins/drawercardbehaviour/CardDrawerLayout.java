@@ -57,27 +57,27 @@ public class CardDrawerLayout extends DrawerLayout {
     }
 
     /** Scale of the content when the drawer is fully open (1 = not shrunk). */
-    public void f0(int gravity, float scale) {
+    public void setViewScale(int gravity, float scale) {
         card(gravity).scale = scale;
     }
 
     /** Elevation (dp) of the content card when the drawer is fully open. */
-    public void e0(int gravity, float elevation) {
+    public void setViewElevation(int gravity, float elevation) {
         card(gravity).elevation = dp(elevation);
     }
 
     /** Scrim colour laid over the content while this drawer is open (0 = transparent). */
-    public void g0(int gravity, int scrimColor) {
+    public void setViewScrimColor(int gravity, int scrimColor) {
         card(gravity).scrimColor = scrimColor;
     }
 
     /** Elevation (dp) of the drawer itself. */
-    public void c0(int gravity, float drawerElevation) {
+    public void setDrawerElevation(int gravity, float drawerElevation) {
         card(gravity).drawerElevation = dp(drawerElevation);
     }
 
     /** Corner radius (dp) of the content card when the drawer is fully open. */
-    public void d0(int gravity, float radius) {
+    public void setRadius(int gravity, float radius) {
         card(gravity).radius = dp(radius);
     }
 

@@ -7,6 +7,7 @@ import adapters.MainPagerAdapter
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
@@ -185,7 +186,7 @@ class MainActivity : PermissionRequester(), b_2 {
             openApplicationSelection(false)
         }
         binding<TextView>(ViewIds.tvClearNotifications).setOnClickListener {
-            showOnboardingDialog()
+            showClearNotificationsDialog()
         }
         binding<AppCompatTextView>(ViewIds.navOpenScreen).setOnClickListener {
             ActivityUtils.openScreen(this, "nav_drawer")
@@ -327,12 +328,12 @@ class MainActivity : PermissionRequester(), b_2 {
 
     private fun setupDrawer() {
         // Configure the card look of the left drawer
-        mDrawerLayout.f0(Gravity.START, 0.9f)
-        mDrawerLayout.e0(Gravity.START, 20f)
+        mDrawerLayout.setViewScale(Gravity.START, 0.9f)
+        mDrawerLayout.setViewElevation(Gravity.START, 20f)
 
-        mDrawerLayout.g0(Gravity.START, 0)
-        mDrawerLayout.c0(Gravity.START, 20.0f)
-        mDrawerLayout.d0(Gravity.START, 25.0f)
+        mDrawerLayout.setViewScrimColor(Gravity.START, Color.TRANSPARENT)
+        mDrawerLayout.setDrawerElevation(Gravity.START, 20.0f)
+        mDrawerLayout.setRadius(Gravity.START, 25.0f)
 
         // Observe selected apps and notifications
         selectedAppsViewModel.selectedApps.observe(
@@ -527,7 +528,7 @@ class MainActivity : PermissionRequester(), b_2 {
 
     private fun doNothing() {}
 
-    private fun showOnboardingDialog() {
+    private fun showClearNotificationsDialog() {
         val bottomSheet = DeleteConfirmBottomSheet()
         bottomSheet.show(supportFragmentManager, DeleteConversationBottomSheet.getTag())
         // On confirm, the stored notifications are cleared and the notification drawer is toggled.
