@@ -318,7 +318,7 @@ public final class NotificationDaoImpl implements NotificationDao {
   /**
    * None of these entities needs a type converter.
    */
-  public static List<Class<?>> requiredConverters() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 

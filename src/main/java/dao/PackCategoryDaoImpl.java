@@ -155,7 +155,7 @@ public final class PackCategoryDaoImpl extends PackCategoryDao {
   /**
    * StringListConverter is constructed directly in this class, so none is listed here.
    */
-  public static List<Class<?>> requiredConverters() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 

@@ -31,7 +31,7 @@ public final class SelectedAppDaoImpl implements RecordDao {
 
   private final EntityInsertionAdapter<SelectedApp> insertAdapter;
 
-  private final SharedSQLiteStatement deleteAdapter;
+  private final SharedSQLiteStatement deleteByKeyStatement;
 
   public SelectedAppDaoImpl(RoomDatabase database) {
     this.database = database;
@@ -60,7 +60,7 @@ public final class SelectedAppDaoImpl implements RecordDao {
         statement.bindLong(4, entity.isAdded() ? 1L : 0L);
       }
     };
-    this.deleteAdapter = new SharedSQLiteStatement(database) {
+    this.deleteByKeyStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM SelectedApps WHERE pname=?";
@@ -168,7 +168,7 @@ public final class SelectedAppDaoImpl implements RecordDao {
   @Override
   public void deleteByKey(String key) {
     database.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
+    final SupportSQLiteStatement _stmt = deleteByKeyStatement.acquire();
     // A null key takes the SQL NULL branch. pname=NULL is never true, so such a call deletes
     // nothing.
     if (key == null) {
@@ -185,9 +185,9 @@ public final class SelectedAppDaoImpl implements RecordDao {
         database.endTransaction();
       }
     } finally {
-      // This sits in the outer finally so the statement goes back to deleteAdapter even when
-      // execution fails.
-      deleteAdapter.release(_stmt);
+      // This sits in the outer finally so the statement goes back to deleteByKeyStatement even
+      // when execution fails.
+      deleteByKeyStatement.release(_stmt);
     }
   }
 }
