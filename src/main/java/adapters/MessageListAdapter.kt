@@ -53,19 +53,19 @@ class MessageListAdapter(data: MutableList<MessageModel>) :
     }
 
     // Converts a 24-hour "HH:mm" time into 12-hour form with an am/pm suffix.
-    private fun formatTime(s: String): String {
-        val tArr = s.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        var hour = tArr[0].toInt()
-        var medium = "am"
+    private fun formatTime(time: String): String {
+        val timeParts = time.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        var hour = timeParts[0].toInt()
+        var amPm = "am"
         if (hour >= 12) {
             if (hour > 12) {
                 hour -= 12
             }
-            medium = "pm"
+            amPm = "pm"
         } else if (hour == 0) {
             hour = 12
         }
-        return "$hour:${tArr[1]} $medium"
+        return "$hour:${timeParts[1]} $amPm"
     }
 
     private fun showPopupMenu(view: View, msg: String) {

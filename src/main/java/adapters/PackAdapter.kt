@@ -77,9 +77,7 @@ class PackAdapter(private val listener : OnPackClickListener) : RecyclerView.Ada
             holder.binding.cardView.backgroundTintList = App.Companion.getInstance()
                 .getResources().getColorStateList(cardColors[getColorIndex(position)])
 
-            val it = packs[position]?.id?.replace("_", " ")
-
-            val title = AppSorter.formatName(it)
+            val title = AppSorter.formatName(packs[position]?.id?.replace("_", " "))
 
             // Longer titles keep their first 25 characters plus "...", so a 30-character name
             // shows 25 characters and the ellipsis.

@@ -22,17 +22,17 @@ class VideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private lateinit var context: Context
     private var callback: ((Boolean) -> Unit)? = null
 
-    private fun onMoreClick(it: View?) {
+    private fun onMoreClick(view: View?) {
         callback?.invoke(true)
     }
 
     /**
      * The context used here is the one captured in onCreateViewHolder.
      */
-    private fun onVideoClick(position: Int, it: View?) {
+    private fun onVideoClick(position: Int, view: View?) {
         val intent = Intent(context, SwipeableVideoActivity::class.java)
         intent.putExtra("ShortVideoURL", urls[position])
-        VideoLogger.log(urls[position].toString())
+        VideoLogger.log(urls[position])
         context.startActivity(intent)
     }
 

@@ -3,14 +3,14 @@ package utils;
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.models.Pack;
 
 /**
- * Holds the pack the user tapped on the Stickers page, and the index that came with it, for
+ * Holds the pack the user tapped on the Stickers page, and the color index of its card, for
  * StickerDetailsActivity.
  */
 public final class PackSelectionStore {
     private static final PackSelectionStore INSTANCE = new PackSelectionStore();
 
     private Pack pack;
-    private int position;
+    private int colorIndex;
 
     private PackSelectionStore() {
     }
@@ -27,11 +27,11 @@ public final class PackSelectionStore {
         this.pack = pack;
     }
 
-    public int getPosition() {
-        return position;
+    public int getColorIndex() {
+        return colorIndex;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setColorIndex(int colorIndex) {
+        this.colorIndex = colorIndex;
     }
 }

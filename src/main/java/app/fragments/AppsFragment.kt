@@ -134,11 +134,11 @@ class AppsFragment : Fragment() {
     private fun loadApps() {
         // Matches every launcher activity, so an app with several launcher entries is listed once
         // per entry.
-        val i = Intent(Intent.ACTION_MAIN, null)
-        i.addCategory(Intent.CATEGORY_LAUNCHER)
+        val launcherIntent = Intent(Intent.ACTION_MAIN, null)
+        launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER)
 
         // Get all Apps in the device which have a launcher
-        appResolveInfoList = requireContext().packageManager.queryIntentActivities(i, 0)
+        appResolveInfoList = requireContext().packageManager.queryIntentActivities(launcherIntent, 0)
 
         progress.visibility = View.VISIBLE
 

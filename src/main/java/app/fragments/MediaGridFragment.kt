@@ -58,8 +58,7 @@ class MediaGridFragment : AppFragment() {
             currentPage.clear()
             Log.d("setList", "page: $endIndex")
             for (i in startIndex + 1..endIndex) {
-                val item: String? = nextUniqueItem()
-                currentPage.add(item.toString())
+                currentPage.add(nextUniqueItem())
             }
             adapter.appendUrls(currentPage)
         }
@@ -157,8 +156,7 @@ class MediaGridFragment : AppFragment() {
         pageIndex = endIndex
         currentPage.clear()
         for (i in startIndex + 1..endIndex) {
-            val item: String = nextUniqueItem()
-            currentPage.add(item.toString())
+            currentPage.add(nextUniqueItem())
         }
         adapter.setUrls(currentPage)
         binding.swipeRefresh.isRefreshing = false

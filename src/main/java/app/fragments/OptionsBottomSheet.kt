@@ -45,12 +45,12 @@ class OptionsBottomSheet : BottomSheetDialogFragment() {
 
     }
 
-    private fun onYesClicked(view: View) {
+    private fun onOptionOneClicked(view: View) {
         listener?.onOptionSelected(1)
         dismiss()
     }
 
-    private fun onNoClicked(view: View) {
+    private fun onOptionTwoClicked(view: View) {
         listener?.onOptionSelected(2)
         dismiss()
     }
@@ -83,8 +83,8 @@ class OptionsBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.optionOne?.setOnClickListener { view -> onYesClicked(view) }
-        binding?.optionTwo?.setOnClickListener { view -> onNoClicked(view) }
+        binding?.optionOne?.setOnClickListener { view -> onOptionOneClicked(view) }
+        binding?.optionTwo?.setOnClickListener { view -> onOptionTwoClicked(view) }
         isCancelable = true
         // This runs on every global layout pass, so the peek height follows changes in content
         // height.

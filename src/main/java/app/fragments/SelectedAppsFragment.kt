@@ -137,8 +137,8 @@ class SelectedAppsFragment : Fragment() {
     private fun addSearchListener() {
         with(requireView().findViewById<AppCompatEditText>(R.id.searchView)) {
             addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-                override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(editable: Editable) {
                     // Each text change rebuilds the whole list from the package manager, then
                     // filters it by the field's current text.

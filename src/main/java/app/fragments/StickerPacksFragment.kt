@@ -124,10 +124,10 @@ class StickerPacksFragment : AppFragment(), CategoryAdapter.CategoryListener, Pa
         binding.progress.visibility = View.GONE
     }
 
-    override fun onPackClick(pack: Pack?, position: Int) {
-        // The pack and its position go into PackSelectionStore rather than into the intent extras.
+    override fun onPackClick(pack: Pack?, colorIndex: Int) {
+        // The pack and its color index go into PackSelectionStore rather than into the intent extras.
         PackSelectionStore.getInstance().setPack(pack)
-        PackSelectionStore.getInstance().position = position
+        PackSelectionStore.getInstance().colorIndex = colorIndex
         if (isCustomCategory) {
             val intent = Intent(requireActivity(), StickerDetailsActivity::class.java)
             // This extra is only added when the current category is a custom one.

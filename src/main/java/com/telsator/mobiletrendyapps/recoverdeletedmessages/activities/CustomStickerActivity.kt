@@ -301,7 +301,7 @@ class CustomStickerActivity : BaseActivity(), CustomStickerAdapter.OnStickerActi
      */
     fun addSticker(uri: Uri) {
         emojiCount++
-        val filedUri = ImageSaver.saveSticker(uri, packName, "emoji$emojiCount", this)
-        stickerUris.add(filedUri.toString())
+        val savedUri = ImageSaver.saveSticker(uri, packName, "emoji$emojiCount", this)
+        stickerUris.add(savedUri.toString())
     }
 }

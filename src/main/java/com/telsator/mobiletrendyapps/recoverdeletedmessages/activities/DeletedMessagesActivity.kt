@@ -64,16 +64,15 @@ class DeletedMessagesActivity : BaseListActivity() {
     }
 
     private fun showDeleteConfirmation() {
-        val bottomSheets = DeleteConversationBottomSheet()
-        val ft = this@DeletedMessagesActivity.supportFragmentManager
-        bottomSheets.show(ft, DeleteConversationBottomSheet.getTag())
-        bottomSheets.resultCallback = { isConfirmed ->
+        val bottomSheet = DeleteConversationBottomSheet()
+        bottomSheet.show(supportFragmentManager, DeleteConversationBottomSheet.getTag())
+        bottomSheet.resultCallback = { isConfirmed ->
             if (isConfirmed) {
                 notificationListViewModel.deleteNotifications(targetPackage)
                 ActivityUtils.onMessagesDeleted(this@DeletedMessagesActivity)
             }
             // The sheet closes whether or not deletion was confirmed.
-            bottomSheets.dismiss()
+            bottomSheet.dismiss()
         }
     }
 
@@ -84,17 +83,17 @@ class DeletedMessagesActivity : BaseListActivity() {
 
             // Entries with the same title are merged, keeping the read state of the later one
             for (i in list.indices) {
-                var fount = false
+                var found = false
                 for (j in unreadList.indices) {
                     // For example, titles A(read), B, A(unread) become [A(unread), B]. The first
                     // entry's object is kept and its isRead is overwritten.
                     if (unreadList[j].title == list[i].title) {
                         unreadList[j].isRead = list[i].isRead
-                        fount = true
+                        found = true
                         break
                     }
                 }
-                if (!fount) {
+                if (!found) {
                     unreadList.add(list[i])
                 }
             }
@@ -110,8 +109,8 @@ class DeletedMessagesActivity : BaseListActivity() {
     override fun getLayoutId(): Int = R.layout.activity_deleted_message
 
     override fun setupMenu() {
-        val actionBar = PopupMenu(this, getMenuButton())
-        setPopupMenu(actionBar)
+        val popupMenu = PopupMenu(this, getMenuButton())
+        setPopupMenu(popupMenu)
         getPopupMenu().menuInflater.inflate(R.menu.options_menu, getPopupMenu().menu)
 
         getPopupMenu().setOnMenuItemClickListener { item ->

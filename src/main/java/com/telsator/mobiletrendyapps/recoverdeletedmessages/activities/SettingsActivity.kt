@@ -31,7 +31,7 @@ class SettingsActivity : BaseActivity() {
         var viewCache: MutableMap<Int, View> = mutableMapOf()
         override fun onDestroyView() {
             super.onDestroyView()
-            // Runs after the superclass call, which empties this fragment's viewCache.
+            // Empties this fragment's viewCache after the superclass call.
             clearViews()
         }
 

@@ -46,7 +46,7 @@ class SwipeableVideoActivity : BaseActivity(), OptionsBottomSheet.OptionListener
 
     private val videoNames = arrayListOf<String>()
 
-    private val viewModel = OptionsBottomSheet.newInstance(this)
+    private val optionsBottomSheet = OptionsBottomSheet.newInstance(this)
 
     @SuppressLint("Range")
     private fun enqueueDownload(title: String, description: String, url: String) {
@@ -90,8 +90,8 @@ class SwipeableVideoActivity : BaseActivity(), OptionsBottomSheet.OptionListener
                         sendToWhatsAppAfterDownload = false
                     }
                 }
-            } catch (ignored: Exception) {
-                FirebaseCrashlytics.getInstance().recordException(ignored)
+            } catch (e: Exception) {
+                FirebaseCrashlytics.getInstance().recordException(e)
                 break
             } finally {
                 cursor.close()
@@ -100,13 +100,13 @@ class SwipeableVideoActivity : BaseActivity(), OptionsBottomSheet.OptionListener
     }
 
     private fun showPicker() {
-        viewModel.show(supportFragmentManager, OptionsBottomSheet.getTag())
+        optionsBottomSheet.show(supportFragmentManager, OptionsBottomSheet.getTag())
     }
 
     private var downloadedFilePath = ""
     private fun downloadVideo(url: String) {
 
-        val uri =
+        val trimmedUrl =
             url.trim()
         val fileName = UUID.randomUUID().toString()
         // Set before enqueueing so the share paths can find the file. It matches the name the
@@ -120,7 +120,7 @@ class SwipeableVideoActivity : BaseActivity(), OptionsBottomSheet.OptionListener
             enqueueDownload(
                 "$fileName.mp4",
                 "File Desc",
-                uri
+                trimmedUrl
             )
         } else if (!appPermissionRequester.hasPermission()) {
             appPermissionRequester.requestPermission()
@@ -128,7 +128,7 @@ class SwipeableVideoActivity : BaseActivity(), OptionsBottomSheet.OptionListener
             enqueueDownload(
                 "$fileName.mp4",
                 "File Desc",
-                uri
+                trimmedUrl
             )
         }
 
@@ -277,11 +277,11 @@ class SwipeableVideoActivity : BaseActivity(), OptionsBottomSheet.OptionListener
         finish()
     }
 
-    fun showSnackbar(string: String) {
+    fun showSnackbar(message: String) {
         val view = findViewById<View>(android.R.id.content)
         val snackbar = Snackbar.make(
             view,
-            string,
+            message,
             Snackbar.LENGTH_LONG
         )
         snackbar.setBackgroundTint(ContextCompat.getColor(this, android.R.color.holo_red_dark))

@@ -4,7 +4,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.widget.ListView
-import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.fragments.DeleteChatBottomSheet
@@ -40,7 +39,7 @@ class ChatActivityTest {
     /** Long-presses a message and picks item position of its popup menu (Copy, Share). */
     private fun RecyclerView.pickFromMessageMenu(row: Int, position: Int) {
         row(row).performLongClick()
-        val popup = shadowOf(app).latestPopupWindow as PopupWindow
+        val popup = shadowOf(app).latestPopupWindow!!
         val items = popup.contentView.findViewById<ListView>(android.R.id.list) ?: popup.contentView as ListView
         items.performItemClick(null, position, items.adapter.getItemId(position))
     }

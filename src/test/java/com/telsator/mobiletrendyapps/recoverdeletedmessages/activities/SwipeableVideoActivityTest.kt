@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import app.fragments.OptionsBottomSheet
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.R
 import com.telsator.mobiletrendyapps.recoverdeletedmessages.utils.VideoLogger
@@ -47,7 +46,7 @@ class SwipeableVideoActivityTest {
     private fun choose(option: Int) {
         activity.findViewById<View>(R.id.selectButton).performClick()
         idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag(OptionsBottomSheet.getTag()) as DialogFragment
+        val sheet = activity.supportFragmentManager.findFragmentByTag(OptionsBottomSheet.getTag())!!
         sheet.requireView().findViewById<View>(if (option == 1) R.id.optionOne else R.id.optionTwo).performClick()
         idle()
     }

@@ -1,7 +1,6 @@
 package com.telsator.mobiletrendyapps.recoverdeletedmessages.activities
 
 import android.content.Intent
-import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
@@ -43,7 +42,7 @@ class TutorialActivityTest {
         activity.findViewById<View>(R.id.secondary_link_text).performClick()
         val links = startedIntents()
         assertEquals(listOf(Intent.ACTION_VIEW, Intent.ACTION_VIEW), links.map { it.action })
-        assertEquals(listOf("https", "https"), links.map { (it.data as Uri).scheme })
+        assertEquals(listOf("https", "https"), links.map { it.data!!.scheme })
 
         goNext()
         val switch = activity.findViewById<SwitchCompat>(R.id.switchButton)
