@@ -236,8 +236,8 @@ class MainActivity : PermissionRequester(), b_2 {
                     // With includeSystemApps false, only packages whose versionName is non-null
                     // are kept. Results follow the order of selectedAppsList, and a package listed
                     // twice there appears twice.
-                    val isSystemApp = packageInfo.versionName != null
-                    if (includeSystemApps || isSystemApp) {
+                    val hasVersionName = packageInfo.versionName != null
+                    if (includeSystemApps || hasVersionName) {
                         val app = AppsInfo()
                         app.appname = packageInfo.applicationInfo!!.loadLabel(
                             App.getContext().packageManager,
